@@ -53,7 +53,7 @@ public class CarPx3 extends Car {
 							mAir = AirFactory.create(mContext, mCurrCanbus,
 									instance);
 							Intent intent = new Intent("com.valdetra.air");
-							intent.setPackage("com.valdetra.air.AirService");
+							intent.setPackage("com.valdetra.air");
 							mContext.startService(intent);
 						}
 					}
