@@ -1,0 +1,17 @@
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stands in for xUtils 2's touch annotation (no registry here serves xUtils 2). Marks a method
+ * {@code boolean m(View, MotionEvent)} that {@link com.lidroid.xutils.ViewUtils#inject} sets as the
+ * touch handler of the views with these ids.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnTouch {
+	int[] value();
+}
