@@ -134,7 +134,7 @@ public class AppController{
 		platform = getPlatformName();
 		String action = "com.fyt.systemui.remove";
 		IntentFilter filter = new IntentFilter(action);
-		mContext.registerReceiver(mAppRemovedReceiver, filter);
+		mContext.registerReceiver(mAppRemovedReceiver, filter, Context.RECEIVER_EXPORTED);
 		ThemeManager.getmInstance(mContext);
 		
 		themePkg = mContext.getPackageName();
