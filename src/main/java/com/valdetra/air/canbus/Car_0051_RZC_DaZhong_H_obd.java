@@ -159,7 +159,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 
 	@Override
 	public void updateModeBlow(int gType, int value) {
-		ImageView v = Utils.findViewById(mAirContentView, R.id.air_fan_mode);
+		ImageView v = (ImageView) Utils.findViewById(mAirContentView, R.id.air_fan_mode);
 		int level = 0;
 		// Car values 1 to 5 map to drawable levels 5, 4, 3, 8 and 7. Any other value sets level 0.
 		switch (value) {
@@ -197,12 +197,12 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 		if (gType == 0) {
 			Utils.setTextViewSrc(R.id.wind_vol, value + "", mAirHeaderView, mAirContentView);
 
-			AirVolumeBar v = Utils.findViewById(mAirContentView, R.id.air_vol);
+			AirVolumeBar v = (AirVolumeBar) Utils.findViewById(mAirContentView, R.id.air_vol);
 			if (v != null) {
 				v.setVolume(value);
 			}
 
-			ImageView im = Utils.findViewById(mAirHeaderView, R.id.air_vol_7870);
+			ImageView im = (ImageView) Utils.findViewById(mAirHeaderView, R.id.air_vol_7870);
 			if (im != null) {
 				im.setImageLevel(value);
 
@@ -224,7 +224,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 			viewid = R.id.air_right_sheating;
 		}
 
-		ImageView v = Utils.findViewById(mAirContentView, viewid);
+		ImageView v = (ImageView) Utils.findViewById(mAirContentView, viewid);
 		if (v != null) {
 			v.getDrawable().setLevel(value);
 		}
@@ -665,23 +665,23 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 						e.printStackTrace();
 					}
 				}
-				SeekBar v = Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
+				SeekBar v = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (v != null) {
 					// Progress is only written when it differs from the reported value.
 					if (values[0] != v.getProgress())
 						v.setProgress(values[0]);
 				}
-				SeekBar v2 = Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
+				SeekBar v2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				if (v2 != null) {
 					if (values[0] != v2.getProgress())
 						v2.setProgress(values[0]);
 				}
 
-				TextView vol = Utils.findViewById(mAirContentView, R.id.id_main_vol);
+				TextView vol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				if (vol != null) {
 					vol.setText(values[0] + "");
 				}
-				TextView mainVol = Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
+				TextView mainVol = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				if (mainVol != null) {
 					mainVol.setText(values[0] + "");
 				}
@@ -924,7 +924,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 	void setupVolBar(View... roots) {
 		if (roots != null) {
 			for (View view : roots) {
-				VelocitySeekBar sb = Utils.findViewById(view, R.id.car_vol_seekbar);
+				VelocitySeekBar sb = (VelocitySeekBar) Utils.findViewById(view, R.id.car_vol_seekbar);
 				if (sb != null) {
 					sb.setOnVelocitySeekBarChangeListener(new VelocitySeekBar.OnVelocitySeekBarChangeListener() {
 						@Override

@@ -641,7 +641,7 @@ public class Car_0121_WC_Prado extends Air {
 					public void action(int... params) {
 						if (JTools.check(params, 0)) {
 							// Action 27 feeds the left temperature, 28 the right, and 40 area 5.
-							// updateTemp shows area 5 in left_temp.
+							// updateTemp shows area 5 in id_tv_back_temp.
 							updateTemp(false, 2, getTempValues(params[0]), 0);
 						}
 						super.action(params);
@@ -848,10 +848,12 @@ public class Car_0121_WC_Prado extends Air {
 
 	@Override
 	public void updateTemp(boolean auto, int area, int arg, int format) {
-		// Every area except 3 writes to left_temp, including area 5.
+		// Area 3 writes to right_temp, area 5 to id_tv_back_temp, every other area to left_temp.
 		int viewid = R.id.left_temp;
 		if (3 == area) {
 			viewid = R.id.right_temp;
+		} else if (5 == area) {
+			viewid = R.id.id_tv_back_temp;
 		}
 		int TempUnit = 0;
 		TempUnit = SystemProperties.getInt("persist.fyt.temperature", 0);

@@ -334,6 +334,10 @@ public class Car_0168_CYT_Sonata extends Air {
 	public void enableFanMode(int type, int value) {
 	}
 
+	@Override
+	public void updateMaxFront(boolean on) {
+	}
+
 	@OnClick(R.id.air_mode_front)
 	public void AirModeHead(View v) {
 		setMode(4);

@@ -696,7 +696,7 @@ public class Car_0300_DJ_MengDiOu extends Air {
         });
 
 
-        mCar.addAction(module, 15, new Car.Action() {
+        mCar.addAction(module, 65, new Car.Action() {
             @Override
             public void action(int... params) {
                 super.action(params);

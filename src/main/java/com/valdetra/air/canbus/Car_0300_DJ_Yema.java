@@ -719,7 +719,7 @@ public class Car_0300_DJ_Yema extends Air{
 			}
 		});
 		
-		mCar.addAction(module, 0x0F, new Car.Action() {
+		mCar.addAction(module, 0x41, new Car.Action() {
 
 			@Override
 			public void action(int... v) {

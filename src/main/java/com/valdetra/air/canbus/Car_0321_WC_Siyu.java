@@ -333,6 +333,16 @@ public class Car_0321_WC_Siyu extends Air {
 	}
 
 	@Override
+	public void sync(boolean on) {
+		sendCmd(C_SYNC);
+	}
+
+	@Override
+	public void auto(boolean on) {
+		sendCmd(C_AUTO);
+	}
+
+	@Override
 	public void setAirCycle(int arg) {
 		sendCmd(C_CYCLE);
 	}

@@ -712,6 +712,10 @@ public class Car_0352_WC_Megane4 extends Air {
     public void remoteStartAir(boolean on) {
     }
 
+    @Override
+    public void enableFanMode(int area, int type) {
+    }
+
     /**
      * The param is ignored and C_AC is always sent as a toggle. The resulting state comes back
      * through frame 0x0B.

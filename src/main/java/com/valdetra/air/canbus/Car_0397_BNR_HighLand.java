@@ -562,6 +562,10 @@ public class Car_0397_BNR_HighLand extends Air {
     }
 
     @Override
+    public void remoteStartAir(boolean on) {
+    }
+
+    @Override
     public void updateMaxFront(boolean on) {
     }
 

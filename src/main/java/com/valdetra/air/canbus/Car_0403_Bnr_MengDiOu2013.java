@@ -461,7 +461,7 @@ public class Car_0403_Bnr_MengDiOu2013 extends Air {
         });
 
 
-        mCar.addAction(module, 0x0f, new Car.Action() {
+        mCar.addAction(module, 0x41, new Car.Action() {
 
             @Override
             public void action(int... params) {
@@ -485,7 +485,7 @@ public class Car_0403_Bnr_MengDiOu2013 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // This is reported under 0x0f, the same code registered above for front defrost.
+                // This is reported under 0x0f; front defrost is 0x41 above.
                 // It maps to area 0, the max defrost view.
                 updateDefrost(false, 0, params[0] == 1);
             }

@@ -439,7 +439,7 @@ public class Car_0453_OD_Changhe_Q7 extends Air {
 			}
 
 		});
-		mCar.addAction(type, 0x1B, new Car.Action() {
+		mCar.addAction(type, 0x1C, new Car.Action() {
 
 			@Override
 			public void action(int... values) {

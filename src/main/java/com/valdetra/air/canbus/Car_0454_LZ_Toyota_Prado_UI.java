@@ -417,7 +417,7 @@ public class Car_0454_LZ_Toyota_Prado_UI extends Air {
 
 		// A navigation bar height of 210 selects the taller layout variant. Any other value,
 		// including the default of 180, uses the regular one.
-		int heightPixels = SystemProperties.getInt("sys.lsec.navi bar height", 180);
+		int heightPixels = SystemProperties.getInt("sys.lsec.navi_bar_height", 180);
 		switch (mCar.mCurrCanbus) {
 			case 3211719:
 			{

@@ -474,6 +474,10 @@ public class Car_0455_LZ_YL_RAM1500_All extends Air {
 	}
 
 	@Override
+	public void updateSeatHeat(boolean type, int row, int value) {
+	}
+
+	@Override
 	public void setSeatVentilation(boolean type, int row, boolean open) {
 	}
 

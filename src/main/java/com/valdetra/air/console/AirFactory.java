@@ -18,7 +18,6 @@ import com.valdetra.air.canbus.Car_0101_WC_QiJun;
 import com.valdetra.air.canbus.Car_0112_RZC_Lexus_ES;
 import com.valdetra.air.canbus.Car_0117_BNR_ZiYouGuang;
 import com.valdetra.air.canbus.Car_0121_WC_Prado;
-import com.valdetra.air.canbus.Car_0121_WC_Prado_L;
 import com.valdetra.air.canbus.Car_0128_WC_CX70;
 import com.valdetra.air.canbus.Car_0131_CYT_HAVAL_H6;
 import com.valdetra.air.canbus.Car_0131_XFY_H6;
@@ -61,6 +60,7 @@ import com.valdetra.air.canbus.Car_0300_CYT_Ford_Yema;
 import com.valdetra.air.canbus.Car_0300_DJ_MengDiOu;
 import com.valdetra.air.canbus.Car_0300_DJ_Yema;
 import com.valdetra.air.canbus.Car_0307_RZC_ZhonghuaV6_18;
+import com.valdetra.air.canbus.Car_0317_AY9Ping_WC_ATS;
 import com.valdetra.air.canbus.Car_0317_WeiChi2_ATS;
 import com.valdetra.air.canbus.Car_0320_WC_Haval_H9;
 import com.valdetra.air.canbus.Car_0321_WC_CG_Honda_Civic_UI;
@@ -206,7 +206,6 @@ import com.valdetra.air.canbus.Car_0452_XP_Megane4_All;
 import com.valdetra.air.canbus.Car_0452_Xincheng_Infiniti_All;
 import com.valdetra.air.canbus.Car_0452_ZH_PAJERO;
 import com.valdetra.air.canbus.Car_0453_LZ_AstonMartin;
-import com.valdetra.air.canbus.Car_0453_LZ_Bentley_Bentayga;
 import com.valdetra.air.canbus.Car_0453_LZ_Chrysler_300C;
 import com.valdetra.air.canbus.Car_0453_LZ_GM_All;
 import com.valdetra.air.canbus.Car_0453_LZ_LandRover_KeepCD;
@@ -238,6 +237,7 @@ import com.valdetra.air.canbus.Car_0455_Tangdu_YL_Toyota_Prado_UI;
 import com.valdetra.air.canbus.Car_0455_WC_YL_Toyota_Alpha_UI;
 import com.valdetra.air.canbus.Car_0455_XP_CYT_Ford_NoAir;
 import com.valdetra.air.canbus.Car_Null;
+import com.valdetra.air.AirConsole;
 import com.valdetra.air.car.Car;
 
 /**
@@ -278,7 +278,7 @@ public class AirFactory {
             // separate cases. Java rejects duplicate case labels at compile time, so each id
             // selects exactly one branch. Adding an id that is already listed fails to compile
             // instead of silently shadowing the other branch. Some classes are reached from more
-            // than one group: Car_0417_CYT_ACCORD7_PORTRAIT, Car_0402_BNR_17KeLeiAoAnd17KeLeiJia,
+            // than one group: Car_0121_WC_Prado, Car_0439_LUZ_Binli, Car_0417_CYT_ACCORD7_PORTRAIT, Car_0402_BNR_17KeLeiAoAnd17KeLeiJia,
             // Car_0402_RZC_HY_Renault_UI, Car_0444_WC2_Yunche_Nissan_S15 and
             // Car_0444_WC2_Yunche_UI_Nissan. Removing one group therefore does not remove that
             // class from use.
@@ -374,7 +374,7 @@ public class AirFactory {
                 case 393533:
                 case 459069:
                 case 524605:
-                    mAir = new Car_0317_WeiChi2_ATS(context, car);
+                    mAir = AirConsole.isJiuPinAiYing ? new Car_0317_AY9Ping_WC_ATS(context, car) : new Car_0317_WeiChi2_ATS(context, car);
                     break;
                 case 327:
                 case 65863:
@@ -919,7 +919,7 @@ public class AirFactory {
                 case 327801:
                 case 458873:
                 case 524409:
-                    mAir = new Car_0121_WC_Prado_L(context, car);
+                    mAir = new Car_0121_WC_Prado(context, car);
                     break;
                 case 327924:
                 case 458996:
@@ -1586,7 +1586,7 @@ public class AirFactory {
                     break;
                 case 2621893:
                 case 6291895:
-                    mAir = new Car_0453_LZ_Bentley_Bentayga(context, car);
+                    mAir = new Car_0439_LUZ_Binli(context, car);
                     break;
                 case 2621895:
                 case 13566391:
