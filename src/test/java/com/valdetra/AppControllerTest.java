@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.valdetra.example.ExampleApp;
 import com.valdetra.theme.JResources;
 import com.valdetra.theme.Theme;
 
@@ -15,14 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Later: drop the application override once AirConsole (the manifest's) builds.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExampleApp.class)
 public class AppControllerTest {
 
 	BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();

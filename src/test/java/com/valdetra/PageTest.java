@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valdetra.anim.JStubAnimation;
-import com.valdetra.example.ExampleApp;
 import com.valdetra.example.ExamplePage;
+import com.valdetra.theme.Theme;
 import com.valdetra.ui.widget.JViewPager;
 import com.valdetra.ui.widget.JViewStub;
 
@@ -27,15 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-// Later: drop the application override once AirConsole (the manifest's) builds.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ExampleApp.class)
 public class PageTest {
 
 	ExamplePage page = Robolectric.buildActivity(ExamplePage.class).setup().get();
@@ -64,6 +61,12 @@ public class PageTest {
 		assertNotNull(page.fan);
 		assertEquals("Air", ((TextView) page.findViewByName("title")).getText().toString());
 		assertNull(page.findViewByName("no_such_view"));
+	}
+
+	@Test
+	public void pageReadsItsDataFromTheNewThemeAfterASwitch() {
+		page.mConfig.setTheme(new Theme("com.example.dark"));
+		assertNotNull(page.gotoPage("example_main", page.uiLoader(), null));
 	}
 
 	@Test

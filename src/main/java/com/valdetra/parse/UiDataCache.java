@@ -28,12 +28,17 @@ public class UiDataCache {
 
 	AppController appController;
 	Map<String, List<UiItem>> pages = new HashMap<String, List<UiItem>>();
+	/** The file loaded last, read again from the current theme after a release. */
+	String loaded;
+	boolean released;
 
 	public UiDataCache(BaseApplication app, AppController appController) {
 		this.appController = appController;
 	}
 
 	public void loadUi(JResources res, String name) {
+		loaded = name;
+		released = false;
 		pages.clear();
 		try (InputStream in = res.openRaw(name)) {
 			if (in == null) {
@@ -129,10 +134,14 @@ public class UiDataCache {
 
 	/** The items of a page of the loaded data, or null. */
 	public List<UiItem> getPage(String name) {
+		if (released && loaded != null) {
+			loadUi(appController.getResources(), loaded);
+		}
 		return pages.get(name);
 	}
 
 	public void release() {
 		pages.clear();
+		released = true;
 	}
 }
