@@ -66,6 +66,11 @@ public class RemoteTools {
 	private final ServiceConnection mConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
+			// A host without the car-bus service (Robolectric with nothing set up) connects with
+			// no binder: then nothing answers and the commands keep waiting.
+			if (service == null) {
+				return;
+			}
 			mService = new Messenger(service);
 			Message reg = Message.obtain(null, MSG_REGISTER);
 			reg.replyTo = mReplyTo;

@@ -1,0 +1,119 @@
+package com.valdetra.air.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.valdetra.air.AirService;
+import com.valdetra.air.R;
+import com.valdetra.air.canbus.Car_0388_HC_09TianLai;
+import com.valdetra.air.console.AirFactory;
+import com.valdetra.air.views.CustomsLayout;
+import com.valdetra.remote.CarBusService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** The app from the manifest on the stand-in car bus: canbus id 388 builds Car_0388_HC_09TianLai. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CarPx3Test {
+
+	CarBusService bus;
+	Application app;
+	View header;
+
+	@Before
+	public void startAppAndReportCanbus() throws Exception {
+		// the app's statics outlive a test's application: drop the car and the cached console
+		CarPx3.instance = null;
+		Field cached = AirFactory.class.getDeclaredField("mAir");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		bus = CarBusService.plugIn();
+		app = RuntimeEnvironment.getApplication();
+		car(7, 1000, 388);
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+			if (ri != null && ri.serviceInfo.name.equals(AirService.class.getName())) {
+				Robolectric.buildService(AirService.class, intent).create().startCommand(0, 1);
+			}
+		}
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+		header = windows.isEmpty() ? null : windows.get(0);
+	}
+
+	void car(int module, int code, int... values) {
+		bus.report(module, code, values, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	String text(int id) {
+		return ((TextView) header.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void canbusIdBuildsTheConsoleAndAirServiceShowsItsHeader() {
+		assertTrue(CarPx3.getInstance(app).getAir() instanceof Car_0388_HC_09TianLai);
+		assertTrue(header instanceof CustomsLayout);
+		assertTrue(header.findViewById(R.id.header_home) != null);
+	}
+
+	@Test
+	public void temperatureReportLandsInItsView() {
+		car(7, 27, 44);
+		assertEquals("22.0℃", text(R.id.left_temp));
+	}
+
+	@Test
+	public void tapSendsItsCommand() {
+		header.findViewById(R.id.air_ac).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("sendInt 7 1 84 0"), bus.commands);
+	}
+
+	@Test
+	public void homeAndBackAreHeldWhileReversing() {
+		car(0, 12, 1);
+		header.findViewById(R.id.header_home).performClick();
+		header.findViewById(R.id.header_back).performClick();
+		car(0, 12, 0);
+		header.findViewById(R.id.header_home).performClick();
+		header.findViewById(R.id.header_back).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("sendInt 0 25 3", "sendInt 0 25 4"), bus.commands);
+	}
+
+	@Test
+	public void volumeAndMuteReachTheVolumeViews() {
+		SeekBar bar = header.findViewById(R.id.car_vol_seekbar);
+		car(4, 2, 12);
+		assertEquals("12 12", text(R.id.id_main_vol) + " " + bar.getProgress());
+		car(4, 3, 1);
+		assertEquals("0 0", text(R.id.id_main_vol) + " " + bar.getProgress());
+		car(4, 3, 0);
+		assertEquals("12 12", text(R.id.id_main_vol) + " " + bar.getProgress());
+	}
+}
