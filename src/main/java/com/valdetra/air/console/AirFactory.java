@@ -1227,7 +1227,7 @@ public class AirFactory {
                 case 8585618:
                 case 8651154:
                 case 8716690:
-                    // The only group whose class depends on something other than the id. The
+                    // Like 317's group, its class depends on something other than the id. The
                     // property is read once per build, not per call; getInt returns the default 0
                     // when the property is unset, so unset selects the BNR class below. Because
                     // the result is cached, a changed property takes effect only after a different
