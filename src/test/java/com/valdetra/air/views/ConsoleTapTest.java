@@ -1,0 +1,51 @@
+package com.valdetra.air.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.valdetra.air.R;
+import com.valdetra.air.car.CarPx3;
+import com.valdetra.air.console.Air;
+import com.valdetra.remote.CarBusService;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ConsoleTapTest {
+
+	/**
+	 * The car reports canbus id 393367, the app builds its console (AirFactory), and the header and
+	 * the panel are made as AirService makes them; ViewUtils.inject binds each, so a tap on the
+	 * header's A/C and one on the panel's volume up send the console's commands.
+	 */
+	@Test
+	public void tapsOnHeaderAndPanelRunTheConsoleHandlers() {
+		CarBusService bus = CarBusService.plugIn();
+		CarPx3 car = CarPx3.getInstance(RuntimeEnvironment.getApplication());
+		shadowOf(Looper.getMainLooper()).idle();
+		bus.report(7, 1000, new int[] {393367}, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		Air air = car.getAir();
+		View header = air.makeAirHeaderView();
+		View panel = air.makeAirContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		bus.commands.clear();
+
+		header.findViewById(R.id.air_ac).performClick();
+		panel.findViewById(R.id.car_vol_add_linear).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(Arrays.asList("sendInt 7 0 7 1", "sendInt 4 0 -1"), bus.commands);
+	}
+}
