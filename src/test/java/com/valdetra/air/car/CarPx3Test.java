@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.valdetra.air.AirService;
 import com.valdetra.air.R;
 import com.valdetra.air.canbus.Car_0388_HC_09TianLai;
-import com.valdetra.air.console.AirFactory;
 import com.valdetra.air.views.CustomsLayout;
 import com.valdetra.remote.CarBusService;
 
@@ -30,7 +29,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -46,12 +44,7 @@ public class CarPx3Test {
 
 	@Before
 	public void startAppAndReportCanbus() throws Exception {
-		// the app's statics outlive a test's application: drop the car and the cached console
-		CarPx3.instance = null;
-		Field cached = AirFactory.class.getDeclaredField("mAir");
-		cached.setAccessible(true);
-		cached.set(null, null);
-		bus = CarBusService.plugIn();
+		bus = CarBus.plugIn();
 		app = RuntimeEnvironment.getApplication();
 		car(7, 1000, 388);
 		Intent intent;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valdetra.air.R;
+import com.valdetra.air.car.CarBus;
 import com.valdetra.air.car.CarPx3;
 import com.valdetra.air.console.Air;
 import com.valdetra.remote.CarBusService;
@@ -30,8 +31,8 @@ public class ConsoleTapTest {
 	 * header's A/C and one on the panel's volume up send the console's commands.
 	 */
 	@Test
-	public void tapsOnHeaderAndPanelRunTheConsoleHandlers() {
-		CarBusService bus = CarBusService.plugIn();
+	public void tapsOnHeaderAndPanelRunTheConsoleHandlers() throws Exception {
+		CarBusService bus = CarBus.plugIn();
 		CarPx3 car = CarPx3.getInstance(RuntimeEnvironment.getApplication());
 		shadowOf(Looper.getMainLooper()).idle();
 		bus.report(7, 1000, new int[] {393367}, null, null);
