@@ -12,23 +12,21 @@ import android.view.View;
 import android.widget.Button;
 
 import com.valdetra.air.car.Car;
+import com.valdetra.air.car.CarBus;
 import com.valdetra.air.car.CarPx3;
 import com.valdetra.air.console.Air;
 import com.valdetra.air.console.AirFactory;
+import com.valdetra.air.console.AirFactoryTest;
 import com.valdetra.air.views.AnimationLayout;
 import com.valdetra.air.views.CustomsLayout;
 import com.valdetra.remote.CarBusService;
 
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,13 +44,11 @@ public class ConsolesTest {
 	/** Car_0020_XFY_KELUZE: header car_air_header_dj_ats with Home/Back buttons. */
 	static final int KELUZE = 0x040014;
 
-	/** The car and the console cache are static: each test starts with the app's own. */
+	CarBusService bus;
+
 	@Before
-	public void fresh() throws Exception {
-		for (Field f : new Field[] { CarPx3.class.getDeclaredField("instance"), AirFactory.class.getDeclaredField("mAir") }) {
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+	public void plugIn() throws Exception {
+		bus = CarBus.plugIn();
 	}
 
 	/** Every listed canbus id (and an unlisted one) builds both views of every layout pair its console picks. */
@@ -60,12 +56,7 @@ public class ConsolesTest {
 	public void everyConsoleBuildsBothViews() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		CarPx3 car = CarPx3.getInstance(app);
-		List<Integer> ids = new ArrayList<Integer>();
-		Matcher m = Pattern.compile("case (\\d+):").matcher(new String(Files.readAllBytes(
-				Paths.get("src/main/java/com/valdetra/air/console/AirFactory.java")), "UTF-8"));
-		while (m.find()) {
-			ids.add(Integer.parseInt(m.group(1)));
-		}
+		List<Integer> ids = new ArrayList<Integer>(AirFactoryTest.switchIds().keySet());
 		ids.add(-1);
 		Set<String> built = new HashSet<String>();
 		Set<Integer> layouts = new HashSet<Integer>();
@@ -104,8 +95,7 @@ public class ConsolesTest {
 	}
 
 	/** Reports the canbus id from the car bus and starts the overlay service the app asks for. */
-	static AirService start(int canbus) {
-		CarBusService bus = CarBusService.plugIn();
+	AirService start(int canbus) {
 		RuntimeEnvironment.getApplication();
 		bus.report(7, 1000, new int[] { canbus }, null, null);
 		shadowOf(Looper.getMainLooper()).idle();

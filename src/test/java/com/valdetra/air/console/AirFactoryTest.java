@@ -30,7 +30,7 @@ public class AirFactoryTest {
 	 * AirFactory's switch read from its source: id -> {class when the group's condition holds, class otherwise}.
 	 * A group with a condition (317: AirConsole.isJiuPinAiYing, 655762...: ro.fyt.uiid 234) names its first arm first.
 	 */
-	static Map<Integer, String[]> switchIds() throws Exception {
+	public static Map<Integer, String[]> switchIds() throws Exception {
 		Map<Integer, String[]> ids = new LinkedHashMap<>();
 		Pattern caseId = Pattern.compile("^\\s*case (\\d+):"), made = Pattern.compile("new (Car_\\w+)\\(context, car\\)");
 		List<Integer> open = new ArrayList<>();
