@@ -1,20 +1,17 @@
-package com.valdetra.air.car;
+package com.valdetra.air;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.valdetra.air.AirService;
-import com.valdetra.air.R;
+import com.valdetra.air.car.CarBus;
+import com.valdetra.air.car.CarPx3;
 import com.valdetra.air.canbus.Car_0388_HC_09TianLai;
 import com.valdetra.air.views.CustomsLayout;
 import com.valdetra.remote.CarBusService;
@@ -22,16 +19,12 @@ import com.valdetra.remote.CarBusService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 /** The app from the manifest on the stand-in car bus: canbus id 388 builds Car_0388_HC_09TianLai. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +37,12 @@ public class CarPx3Test {
 
 	@Before
 	public void startAppAndReportCanbus() throws Exception {
-		bus = CarBus.plugIn();
-		app = RuntimeEnvironment.getApplication();
-		car(7, 1000, 388);
-		Intent intent;
-		while ((intent = shadowOf(app).getNextStartedService()) != null) {
-			ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
-			if (ri != null && ri.serviceInfo.name.equals(AirService.class.getName())) {
-				Robolectric.buildService(AirService.class, intent).create().startCommand(0, 1);
-			}
-		}
-		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		header = windows.isEmpty() ? null : windows.get(0);
+		Start start = new Start();
+		bus = start.bus = CarBus.plugIn();
+		app = start.app = RuntimeEnvironment.getApplication();
+		start.car(7, 1000, new String[] {"388"});
+		start.settle();
+		header = start.air.mAirConsoleView;
 	}
 
 	void car(int module, int code, int... values) {
