@@ -76,6 +76,7 @@ public class PageTest {
 		for (int i = 0; i < 2; i++) {
 			touch(page.power, MotionEvent.ACTION_DOWN, 5);
 			touch(page.power, MotionEvent.ACTION_UP, 5);
+			assertEquals(heard.get(i), page.power.isCheck());
 		}
 		assertEquals(List.of(false, true), heard);
 	}

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdetra.remote.CarBusService;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,11 +36,14 @@ import java.util.Arrays;
  * The start (host part): Robolectric plays the head unit's Android. It creates the app from the
  * manifest with the stand-in car-bus service plugged in, then runs the steps of the file given as
  * the first argument, one a line ('#' starts a comment):
+ *   prop NAME VALUE             the head unit's system property NAME holds VALUE from now on
  *   car MODULE CODE VALUES...   the car bus reports these values (ints, else floats, else strings)
  *   tap ID-NAME                 touch (down, up) the view with that id in the header or the open panel
- *   show                        print each view of the two overlay windows
+ *   show                        print each view of the two overlay windows, with the resource names
+ *                               of its background and image and the image's level
  * After each step the main looper runs for one second; AirService is created when the app starts
- * it, and every command the app sends to the car bus is printed.
+ * it, and every command the app sends to the car bus, activity it starts and broadcast it sends
+ * is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,7 +73,9 @@ public class Start {
 				continue;
 			}
 			System.out.println("> " + String.join(" ", w));
-			if (w[0].equals("car")) {
+			if (w[0].equals("prop")) {
+				ShadowSystemProperties.override(w[1], w[2]);
+			} else if (w[0].equals("car")) {
 				car(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Arrays.copyOfRange(w, 3, w.length));
 			} else if (w[0].equals("tap")) {
 				tap(w[1]);
@@ -136,6 +144,13 @@ public class Start {
 			System.out.println("  car bus <- " + command);
 		}
 		bus.commands.clear();
+		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+			System.out.println("  activity started: " + intent);
+		}
+		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+			System.out.println("  broadcast sent: " + broadcast);
+		}
+		shadowOf(app).clearBroadcastIntents();
 	}
 
 	void print(String window, View v) {
@@ -151,11 +166,23 @@ public class Start {
 		String[] visibility = {"visible", "invisible", "gone"};
 		System.out.println(indent + id + " " + v.getClass().getSimpleName()
 				+ (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "")
-				+ " selected=" + v.isSelected() + " " + visibility[v.getVisibility() / View.INVISIBLE]);
+				+ " selected=" + v.isSelected() + " " + visibility[v.getVisibility() / View.INVISIBLE]
+				+ resource(" background=", v.getBackground())
+				+ (v instanceof ImageView ? image(((ImageView) v).getDrawable()) : ""));
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				print(((ViewGroup) v).getChildAt(i), indent + "  ");
 			}
 		}
+	}
+
+	String image(Drawable d) {
+		return resource(" image=", d) + (d != null && d.getLevel() != 0 ? " level=" + d.getLevel() : "");
+	}
+
+	/** The name of the resource the drawable was loaded from, if it was. */
+	String resource(String label, Drawable d) {
+		int id = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+		return id > 0 ? label + app.getResources().getResourceEntryName(id) : "";
 	}
 }

@@ -280,7 +280,7 @@ public class JSwitchView extends Toggle {
 	
 	@Override
 	public boolean isCheck() {
-		return false;
+		return mSwitch;
 	}
 	
 	/**
