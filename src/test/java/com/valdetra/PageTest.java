@@ -96,17 +96,34 @@ public class PageTest {
 		assertEquals(List.of(305), heard);
 	}
 
+	/** Drags from x 600 to 200 and lets the scroll settle, calling computeScroll as each frame would. */
+	static void swipeLeft(JViewPager pager) {
+		for (int x = 600; x >= 200; x -= 100) {
+			touch(pager, x == 600 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x);
+			idle(16);
+		}
+		touch(pager, MotionEvent.ACTION_UP, 200);
+		for (int i = 0; i < 60; i++) {
+			idle(16);
+			pager.computeScroll();
+		}
+	}
+
 	@Test
 	public void pagerPagesThroughNamesAndWraps() {
 		JViewPager pager = new JViewPager(page);
 		pager.setUiLoader(page.uiCreater, "example_main", "example_second");
+		page.addContentView(pager, new ViewGroup.LayoutParams(800, 400));
+		idle(16);
 		JViewPager.JPagerAdapter adapter = (JViewPager.JPagerAdapter) pager.getAdapter();
 		assertEquals(4, adapter.getCount());
 		assertEquals("Air", text((View) adapter.getItem(pager.getCurrentItem())));
-		pager.next();
+		swipeLeft(pager);
 		assertEquals("Second page", text((View) adapter.getItem(pager.getCurrentItem())));
-		pager.next();
+		swipeLeft(pager);
 		assertEquals(1, pager.getCurrentItem());
+		assertEquals("Air", text((View) adapter.getItem(pager.getCurrentItem())));
+		assertNotNull(((View) adapter.getItem(0)).getBackground());
 	}
 
 	@Test
