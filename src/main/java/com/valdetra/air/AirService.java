@@ -73,9 +73,9 @@ public class AirService extends Service implements DashBoardSwith
                 if (mLastCanbus != target)
                 {
                     mLastCanbus = target;
-                    // Neither view exists, for example because getAir returned null earlier. There
-                    // is nothing to remove, so both are built now.
-                    if (window == null && mAirConsoleView == null)
+                    // No panel exists, for example because getAir returned null earlier. addAirView
+                    // removes any old header, so both are built now.
+                    if (window == null)
                     {
                         addAirView();
                         addNaviBarPanlView();
@@ -86,6 +86,11 @@ public class AirService extends Service implements DashBoardSwith
                             window.startAnimOuter(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mBoardListener != null)
+                                    {
+                                        mBoardListener.onDashBoardClosed();
+                                        AirConsole.isShowAirContentView=false;
+                                    }
                                     mWm.removeView(window);
                                     if (mAirConsoleView != null
                                             && mAirConsoleView.getParent() != null) {
@@ -249,8 +254,8 @@ public class AirService extends Service implements DashBoardSwith
                 // The bar height comes from the property and falls back to 144 when it is unset.
                 NaviBarH= android.os.SystemProperties.getInt("sys.lsec.navi_bar_height", 144);
                 Log.v("zed","sys.lsec.navi_bar_height == "+NaviBarH);
-                // The reserved inset is always on the bottom edge, whatever gravity is chosen
-                // below.
+                // The reserved inset is on the bottom edge, and moves to the right edge when the
+                // bar is placed on the right below.
                 setInsetsSize.invoke(naviBarProvider, Insets.of(0, 0, 0, NaviBarH));
                 Object sysInsetsProvider = Array.newInstance(insetsFrameProvider, 1);
                 Array.set(sysInsetsProvider, 0, naviBarProvider);
@@ -277,6 +282,12 @@ public class AirService extends Service implements DashBoardSwith
                     }else{
                         mParams.gravity=Gravity.BOTTOM;
                     }
+                }
+
+                if (mParams.gravity == Gravity.RIGHT) {
+                    setInsetsSize.invoke(naviBarProvider, Insets.of(0, 0, NaviBarH, 0));
+                    mParams.width = NaviBarH;
+                    mParams.height = -1;
                 }
 
                 Field insetProvField = WindowManager.LayoutParams.class.getField("providedInsets");
