@@ -69,7 +69,7 @@ public class Car_0021_WC2_MengDiOuZS2013 extends Air {
 	private int max_value = 0;
 	private int cycle_value = 0;
 	private int air_volume = 0;
-	boolean isKeepCarAir=true;
+	boolean isKeepCarAir=false;
 
 	public Car_0021_WC2_MengDiOuZS2013(Context context, Car car) {
 		super(context, car);
@@ -303,7 +303,7 @@ public class Car_0021_WC2_MengDiOuZS2013 extends Air {
 			sendCmd(C_CYCLE);
 		}else {
 			// Takes the raw cycle report: 1 sends 0, and 0, 16 or anything else sends 1.
-			sendCmd(7,  cycle != 1 ? 0 : 1);
+			sendCmd(7,  cycle == 1 ? 0 : 1);
 		}
 	}
 
@@ -729,7 +729,7 @@ public class Car_0021_WC2_MengDiOuZS2013 extends Air {
 
 	@OnClick(R.id.air_auto)
 	public void auto(View v) {
-		auto(true);
+		auto(v.isSelected());
 	}
 
 	@OnClick(R.id.air_dual)
