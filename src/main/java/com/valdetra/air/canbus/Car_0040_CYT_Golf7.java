@@ -367,7 +367,7 @@ public class Car_0040_CYT_Golf7 extends Air {
      * This button sends flag 2, which setSeatHeating maps to C_SEAT_HEAT_LEFT. The level argument
      * is never read.
      */
-    @OnClick(R.id.air_right_sheating)
+    @OnClick(R.id.air_left_sheating)
     public void leftSeatHeating(View v) {
         setSeatHeating(false, 2, 0x01234567);
     }
@@ -375,7 +375,7 @@ public class Car_0040_CYT_Golf7 extends Air {
     /**
      * This button sends flag 3, which setSeatHeating maps to C_SEAT_HEAT_RIGHT.
      */
-    @OnClick(R.id.air_leftseat_blow)
+    @OnClick(R.id.air_right_sheating)
     public void rightSeatHeating(View v) {
         setSeatHeating(false, 3, 0x01234567);
     }
@@ -759,7 +759,9 @@ public class Car_0040_CYT_Golf7 extends Air {
             @Override
             public void action(int... cmds) {
                 super.action(cmds);
-                updateDefrost(false, 1, cmds[0] == 1);
+                if (JTools.check(cmds, 0)) {
+                    updateDefrost(false, 1, cmds[0] == 1);
+                }
             }
         });
 
@@ -768,7 +770,9 @@ public class Car_0040_CYT_Golf7 extends Air {
             @Override
             public void action(int... cmds) {
                 super.action(cmds);
-                updateDefrost(false, 4, cmds[0] == 1);
+                if (JTools.check(cmds, 0)) {
+                    updateDefrost(false, 4, cmds[0] == 1);
+                }
             }
         });
 
@@ -825,6 +829,9 @@ public class Car_0040_CYT_Golf7 extends Air {
                 TextView _headerTextView = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is stored before the view checks. The volume handler depends on it
                 // even when no seek bar is on screen.
+                if (!JTools.check(cmds, 0)) {
+                    return;
+                }
                 Utils.bMute = cmds[0] == 1;
 
                 if (_headerSeekBar == null && _contentSeekBar == null) {
