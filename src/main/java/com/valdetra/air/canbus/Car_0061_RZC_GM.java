@@ -419,7 +419,7 @@ public class Car_0061_RZC_GM extends Air {
 	}
 	
 	private void uAuto(){
-		boolean on = bWindAuto;
+		boolean on = bWindAuto || bModeAuto;
 		View v = Utils.findViewById(mAirContentView, R.id.air_auto);
 		if(v != null){
 			v.setSelected(on);
