@@ -53,7 +53,7 @@ public class Car_0070_BNR_CX70 extends Air {
 	private int C_SEAT_HEAT_RIGHT = 0x000E;
 	private int C_MAX_AC = 0x0027;
 
-	private int C_MODE_FRONT_FOOT = 23;
+	private int C_MODE_FRONT_FOOT = 0x23;
 	private int C_MODE_BODY_FOOT = 0x18;
 
 	/**
