@@ -409,7 +409,7 @@ public class Car_0131_CYT_HAVAL_H6 extends Air {
 	public void updateSync(boolean auto) {
 		View v = Utils.findViewById(mAirContentView, R.id.air_sync);
 		if (null != v) {
-			v.setSelected(!auto);
+			v.setSelected(auto);
 		}
 	}
 
