@@ -720,7 +720,8 @@ public class Car_0132_CYT_Haval_H2 extends Air{
 						@Override
 						public void onVelocitySeekBarChanged(int progress) {
 							// Each slider change is sent as an absolute volume on channel 4/0.
-							mTools.sendInt(4, 0, progress);
+							if (mTools != null)
+								mTools.sendInt(4, 0, progress);
 						}
 					});
 				}
