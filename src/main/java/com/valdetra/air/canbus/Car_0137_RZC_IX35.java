@@ -593,7 +593,9 @@ public class Car_0137_RZC_IX35 extends Air {
 
                 // Utils.bMute is shared with the volume action (4, 2), which reads it to decide
                 // whether to wait before updating.
-                Utils.bMute=(params[0]==1);
+                if (JTools.check(params, 0)) {
+                    Utils.bMute=(params[0]==1);
+                }
                 if (mVolBar1!=null  || mVolBar2!=null){
                     if (JTools.check(params, 0)) {
                         int duration = 250;
