@@ -89,7 +89,7 @@ public class Car_0143_CYT_QiJun extends Air {
     public void updateSync(boolean on) {
         View v = Utils.findViewById(mAirContentView, R.id.air_sync);
         if (v != null) {
-            v.setSelected(!on);
+            v.setSelected(on);
         }
     }
 
