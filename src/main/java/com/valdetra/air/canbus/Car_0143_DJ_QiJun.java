@@ -58,7 +58,7 @@ public class Car_0143_DJ_QiJun extends Air{
 		if (v != null && v instanceof Button) {
 			// The label is swapped only on a power button that already has text, so icon-only
 			// buttons keep their background change alone.
-			if (((Button) v).getText() != null) {
+			if (((Button) v).getText().length() > 0) {
 				int i = on ? R.string.air_power_on : R.string.air_power_off;
 				((Button) v).setText(i);
 			}
@@ -406,7 +406,7 @@ public class Car_0143_DJ_QiJun extends Air{
 
 	@Override
 	public void setFanMode(int i, int mode) {
-		// Only modes 1, 2 and 4 map to a command. Any other mode sends nothing.
+		// Only modes 1, 2, 3, 4 and 17 map to a command. Any other mode sends nothing.
 		switch (mode) {
 		case 1: //下身吹风
 			sendCmd(C_MODE_FOOT);
@@ -416,6 +416,12 @@ public class Car_0143_DJ_QiJun extends Air{
 			break;
 		case 4: //膝部吹风
 			sendCmd(C_MODE_FRONT); 
+			break;
+		case 3: //上身+下身吹风
+			sendCmd(C_MODE_BODY_FOOT);
+			break;
+		case 17: //前视+下身吹风
+			sendCmd(C_MODE_FRONT_FOOT);
 			break;
 		default:
 			break;
