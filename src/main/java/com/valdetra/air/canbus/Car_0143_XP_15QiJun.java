@@ -55,7 +55,7 @@ public class Car_0143_XP_15QiJun extends Air {
         View v = Utils.findViewById(mAirContentView, R.id.air_power);
         // The label is only replaced on a Button that already has text, so an icon-only power
         // button keeps just its background.
-        if (v != null && v instanceof Button && ((Button) v).getText() != null) {
+        if (v != null && v instanceof Button && ((Button) v).getText().length() > 0) {
             int i = on ? R.string.air_power_on : R.string.air_power_off;
             ((Button) v).setText(i);
         }
@@ -65,7 +65,7 @@ public class Car_0143_XP_15QiJun extends Air {
     public void updateSync(boolean on) {
         View v = Utils.findViewById(mAirContentView, R.id.air_sync);
         if (v != null) {
-            v.setSelected(!on);
+            v.setSelected(on);
         }
     }
 
