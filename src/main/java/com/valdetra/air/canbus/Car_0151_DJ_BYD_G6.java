@@ -238,7 +238,7 @@ public class Car_0151_DJ_BYD_G6 extends Air {
 			if (view7870 != null) {
 				view7870.setImageLevel(wind);
 			}
-			updatePower(false);
+			updatePower(wind != 0);
 		}
 	}
 
