@@ -319,6 +319,7 @@ public class Car_0190_RZC_Nissan_All extends Air {
 
     @Override
     public void updateCycle(int cycle) {
+        cyclestate = cycle;
         boolean bopen = false;
         // Values other than 1 and 2 leave bopen false, so they draw the same as 2.
         switch (cycle) {
