@@ -625,7 +625,7 @@ public class Car_0190_RZC_Nissan_Qijun_HW extends Air {
 				final int cmd1 = cmd;
 				@Override
 				public void run() {
-					mTools.sendInt(7, 0, cmd1, 0);
+					mTools.sendInt(7, 0, 0, 0);
 				}
 			}, 100);
 		}
