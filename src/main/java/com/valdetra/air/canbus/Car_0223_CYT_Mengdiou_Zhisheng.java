@@ -626,6 +626,9 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 			@Override
 			public void action(int... ivs) {
 				super.action(ivs);
+				if (!JTools.check(ivs, 0)) {
+					return;
+				}
 
 				// While muted, a volume frame waits 200 ms on the calling thread before the bars
 				// and labels are updated.
@@ -682,7 +685,9 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 
 				// The mute flag is stored before the view check, so the volume handler sees the
 				// current mute state even when no volume bar is shown.
-				Utils.bMute = ivs[0] == 1;
+				if (JTools.check(ivs, 0)) {
+					Utils.bMute = ivs[0] == 1;
+				}
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;
 				}
