@@ -218,7 +218,7 @@ public class Car_0225_CYT_OuLanDe extends Air {
 
 				// The shared mute flag is set before the animation starts, so the volume handler
 				// above already sees the new state.
-				Utils.bMute = params[0] == 1;
+				Utils.bMute = JTools.check(params, 0) ? params[0] == 1 : Utils.bMute;
 				// The animation runs only when at least one volume seek bar exists; the number
 				// labels then follow the same animated value.
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
@@ -290,7 +290,7 @@ public class Car_0225_CYT_OuLanDe extends Air {
 		}else if (arg == TEMPERATURE_NONE) {
 			tempStr = "NONE";
 		}else {
-			tempStr = (arg * 0.1f) + (temperature == 1 ? "℉" : "℃");
+			tempStr = (arg / 10f) + (temperature == 1 ? "℉" : "℃");
 		}
 		Utils.setTextViewSrc ( viewid, tempStr, mAirHeaderView, mAirContentView );
 	}
