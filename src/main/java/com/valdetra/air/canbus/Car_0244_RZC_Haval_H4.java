@@ -215,7 +215,7 @@ public class Car_0244_RZC_Haval_H4 extends Air {
 		View v = Utils.findViewById(mAirContentView, viewid);
 		if (v != null)
 			v.setSelected(on);
-		View vh = Utils.findViewById(mAirHeaderView, R.id.air_front_defog);
+		View vh = area == 1 ? Utils.findViewById(mAirHeaderView, R.id.air_front_defog) : null;
 		if (vh != null)
 			vh.setSelected(on);
 
@@ -592,14 +592,6 @@ public class Car_0244_RZC_Haval_H4 extends Air {
 		mCar.addAction(4, 2, new Car.Action() {
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume views are updated only after a 200 ms pause.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// The progress is set only when it differs, so an unchanged value is not
