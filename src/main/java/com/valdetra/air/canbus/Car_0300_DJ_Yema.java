@@ -578,7 +578,9 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				onDual(v[0]);
+				if(JTools.check(v, 0)){
+					onDual(v[0]);
+				}
 			}
 		});
 		mCar.addAction(module, 0x0B, new Car.Action() {
@@ -688,8 +690,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
-				DebugInfoShow.Log("up: "+ v[0]);
 				if(JTools.check(v, 0)){
+					DebugInfoShow.Log("up: "+ v[0]);
 					singleBlowMode(0x10, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -699,8 +701,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
-				DebugInfoShow.Log("body: "+ v[0]);
 				if(JTools.check(v, 0)){
+					DebugInfoShow.Log("body: "+ v[0]);
 					singleBlowMode(0x02, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -711,8 +713,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
-				DebugInfoShow.Log("foot: "+ v[0]);
 				if(JTools.check(v, 0)){
+					DebugInfoShow.Log("foot: "+ v[0]);
 					singleBlowMode(0x01, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -724,7 +726,9 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				updateDefrost(false,1,v[0] == 1 ? true : false);
+				if(JTools.check(v, 0)){
+					updateDefrost(false,1,v[0] == 1 ? true : false);
+				}
 			}
 		});
 		
@@ -733,7 +737,9 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				updateDefrost(false,4,v[0] == 1 ? true : false);
+				if(JTools.check(v, 0)){
+					updateDefrost(false,4,v[0] == 1 ? true : false);
+				}
 			}
 		});
 		
@@ -742,7 +748,9 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				updateDefrost(false,0,v[0] == 1 ? true : false);
+				if(JTools.check(v, 0)){
+					updateDefrost(false,0,v[0] == 1 ? true : false);
+				}
 			}
 		});
 		
@@ -811,7 +819,9 @@ public class Car_0300_DJ_Yema extends Air{
 				
 				// The mute flag is stored before any view check, so the 0x4/0x2 volume handler
 				// sees it even when no seek bar is present.
-				Utils.bMute = (v[0] == 0x01 ? true : false);
+				if (JTools.check(v, 0)) {
+					Utils.bMute = (v[0] == 0x01 ? true : false);
+				}
 				
 				if (mVolBar1!=null || mVolBar2!=null) {
 					if (JTools.check(v, 0)) {
