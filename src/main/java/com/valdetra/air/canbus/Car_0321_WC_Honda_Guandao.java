@@ -701,7 +701,8 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 			@Override
 			public void action(int... vs) {
 				super.action(vs);
-				updateDefrost(false, 1, vs[0] == 1);
+				if (JTools.check(vs, 0))
+					updateDefrost(false, 1, vs[0] == 1);
 			}
 		});
 
@@ -709,7 +710,8 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 			@Override
 			public void action(int... vs) {
 				super.action(vs);
-				updateDefrost(false, 4, vs[0] == 1);
+				if (JTools.check(vs, 0))
+					updateDefrost(false, 4, vs[0] == 1);
 			}
 		});
 
