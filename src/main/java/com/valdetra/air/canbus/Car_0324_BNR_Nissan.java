@@ -684,7 +684,9 @@ public class Car_0324_BNR_Nissan extends Air {
 			public void action(int... params) {
 				super.action(params);
 				// Only 1 means on; any other value clears the indicator.
-				updateDefrost(false, 1, params[0] == 1);
+				if (JTools.check(params, 0)) {
+					updateDefrost(false, 1, params[0] == 1);
+				}
 
 			}
 		});
@@ -693,7 +695,9 @@ public class Car_0324_BNR_Nissan extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				updateDefrost(false, 4, params[0] == 1);
+				if (JTools.check(params, 0)) {
+					updateDefrost(false, 4, params[0] == 1);
+				}
 
 			}
 		});
@@ -713,6 +717,9 @@ public class Car_0324_BNR_Nissan extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				// While muted, this blocks the handling thread for 200 ms before the volume views
 				// are updated.
 				if(Utils.bMute){
@@ -758,6 +765,9 @@ public class Car_0324_BNR_Nissan extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// Mute state is stored before the range is chosen, so the animation runs from the
 				// current volume down to 0 on mute and from 0 up to it on unmute.
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				Utils.bMute=(params[0] == 1);
 				if(mVolBar1 != null || mVolBar2 != null){
 					if(JTools.check(params, 0)){
