@@ -203,7 +203,7 @@ public class Car_0326_XFY_ZhongHuaV3 extends Air {
 		int[] modes = new int[] {
 				R.id.air_mode_foot, R.id.air_mode_body_foot, R.id.air_mode_body,
 				R.id.air_mode_front_foot, R.id.air_mode_front };
-		// Only codes 1, 2, 3 and 5 have a view. Any other code, such as 0 or 7, leaves mode at -1.
+		// Only codes 1, 2, 3, 4 and 5 have a view. Any other code, such as 0 or 7, leaves mode at -1.
 		switch (area) {
 			case 1:
 				mode = R.id.air_mode_foot;
@@ -213,6 +213,9 @@ public class Car_0326_XFY_ZhongHuaV3 extends Air {
 				break;
 			case 3:
 				mode = R.id.air_mode_body_foot;
+				break;
+			case 4:
+				mode = R.id.air_mode_front;
 				break;
 			case 5:
 				mode = R.id.air_mode_front_foot;
