@@ -639,14 +639,6 @@ public class Car_0332_SiBo_GM extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, the calling thread is blocked for 200 ms before the level is drawn.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar car_vol_1 = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (car_vol_1 != null) {
 					// The bar is only moved when the reported level differs from what it already
@@ -761,7 +753,7 @@ public class Car_0332_SiBo_GM extends Air {
 		} else {
 			// Values are in tenths, so 250 shows as "25.0℃". The actions above always pass degree
 			// 0, so the Celsius sign is used.
-			tempStr = (0.1F * temp) + (degree == 1 ? "℉" : "℃");
+			tempStr = (temp / 10.0) + (degree == 1 ? "℉" : "℃");
 		}
 
 		Utils.setTextViewSrc(viewId, tempStr, mAirHeaderView, mAirContentView);
