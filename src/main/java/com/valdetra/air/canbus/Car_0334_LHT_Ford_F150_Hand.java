@@ -443,6 +443,7 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 		mCar.addAction(4, 2, new Car.Action() { // mVolume
 			public void action(final int[] value) {
 				super.action(value);
+				if (!JTools.check(value, 0)) return;
 				// While muted, this waits 200 ms before showing the new volume. The sleep blocks
 				// whichever thread delivers this event.
 				if (Utils.bMute) {
@@ -476,7 +477,7 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// The mute flag is stored before any view is looked up, so the volume handler sees
 				// it even when neither seek bar exists.
-				Utils.bMute = value[0] == 1 ? true : false;
+				if (JTools.check(value, 0)) Utils.bMute = value[0] == 1 ? true : false;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(value, 0)) {
 							// Muting animates from the stored current volume down to 0, and
