@@ -199,7 +199,7 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
             if (unit == 1) {
                 text = value / 10 + "℉";
             } else {
-                text = (value * 0.1f) + "℃";
+                text = (value / 10f) + "℃";
             }
         }
         Utils.setTextViewSrc(id, text, mAirHeaderView, mAirContentView);
