@@ -192,7 +192,7 @@ public class Car_0345_WC_GM extends Air {
         } else if (isKLZ) {
             areas = new int[]{R.id.air_mode_foot, R.id.air_mode_body_foot, R.id.air_mode_body, R.id.air_mode_front_foot};
         } else {
-            areas = new int[]{R.id.air_auto, R.id.air_mode_foot, R.id.air_mode_body_foot, R.id.air_mode_body, R.id.air_mode_front_foot};
+            areas = new int[]{R.id.air_auto, R.id.air_mode_foot, R.id.air_mode_body_foot, R.id.air_mode_body, R.id.air_mode_front_foot, R.id.air_mode_front};
         }
         boolean bfrontdefrog = false;
         switch (arg) {
