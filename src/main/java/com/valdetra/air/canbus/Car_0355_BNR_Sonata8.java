@@ -140,8 +140,8 @@ public class Car_0355_BNR_Sonata8 extends Air {
 		ImageView v = (ImageView) Utils.findViewById(mAirContentView, R.id.air_fan_mode);
 		boolean bBlowFrontWindow = false;
 		boolean bBlowAuto = false;
-		// Level 1 marks auto and level 2 marks front defrost. Any other level clears both, so the
-		// last of actions 65 and 18–20 to arrive decides the front defog selection.
+		// Level 1 marks auto and level 2 marks front defrost. Any other level leaves both as they
+		// are, so actions 13 and 65 keep deciding the auto and front defog selection.
 		switch (mode) {
 		case 1:
 			bBlowAuto = true;
@@ -154,8 +154,10 @@ public class Car_0355_BNR_Sonata8 extends Air {
 		}
 		if (v != null) {
 			// These state changes only happen when the fan mode image exists in the content view.
-			updateDefrost(false, 1, bBlowFrontWindow);
-			updateAuto(bBlowAuto);
+			if (bBlowAuto || bBlowFrontWindow) {
+				updateDefrost(false, 1, bBlowFrontWindow);
+				updateAuto(bBlowAuto);
+			}
 			v.getDrawable().setLevel(mode);
 		}
 	}
