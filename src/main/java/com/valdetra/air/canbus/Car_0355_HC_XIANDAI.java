@@ -152,8 +152,8 @@ public class Car_0355_HC_XIANDAI extends Air{
 		boolean bBlowFrontWindow = false;
 		boolean bBlowAuto=false;
 
-		// Mode 1 selects auto and mode 2 selects front defrost. Every other mode clears both, and
-		// the mode value is also used as the drawable level.
+		// Mode 1 selects auto and mode 2 selects front defrost. Every other mode leaves both as they
+		// are, and the mode value is also used as the drawable level.
 		switch (mode) {
 		case 1:
 			bBlowAuto=true;
@@ -164,8 +164,12 @@ public class Car_0355_HC_XIANDAI extends Air{
 		}
 		
 		if (v != null) {
-			updateDefrost(false, 1, bBlowFrontWindow);
-			updateAuto(bBlowAuto);
+			if (bBlowFrontWindow) {
+				updateDefrost(false, 1, true);
+			}
+			if (bBlowAuto) {
+				updateAuto(true);
+			}
 			v.getDrawable().setLevel(mode);
 		}
 
