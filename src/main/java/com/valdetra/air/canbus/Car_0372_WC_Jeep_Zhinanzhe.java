@@ -495,8 +495,8 @@ public class Car_0372_WC_Jeep_Zhinanzhe extends Air {
 
 	@Override
 	public void setFanMode(int area, int mode) {
-			// The UI mode numbers 1, 2, 3 and 17 map to the foot, body, body+foot and front+foot
-			// commands. Other modes send nothing.
+			// The UI mode numbers 1, 2, 3, 4 and 17 map to the foot, body, body+foot, head and
+			// front+foot commands. Other modes send nothing.
 			switch(mode)
 			{
 				case 1:
@@ -507,6 +507,9 @@ public class Car_0372_WC_Jeep_Zhinanzhe extends Air {
 				break;
 				case 3:
 					sendCmd(C_MODE_BODY_FOOT);
+				break;
+				case 4:
+					sendCmd(C_MODE_HEAD);
 				break;
 				case 17:
 					sendCmd(C_MODE_FRONT_FOOT);
