@@ -425,7 +425,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 				else if (value >= 60 && value <= 84)
 					format = 1;
 				
-				updateTemp(false, 2, value, format);
+				updateTemp(false, 2, format >= 0 ? value * 10 : value, format);
 			}
 		});
 		mCar.addAction(module, 28, new Car.Action() {
@@ -444,7 +444,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 				else if (value >= 60 && value <= 84)
 					format = 1;
 				
-				updateTemp(false, 3, value, format);
+				updateTemp(false, 3, format >= 0 ? value * 10 : value, format);
 			}
 		});
 		// Ids 49, 19, 20 and 18 flag fan modes 8, 2, 1 and 4. A raw 1 sets the mode, and any other
