@@ -422,6 +422,9 @@ public class Car_0374_XP_CYT_RAM_NoAir extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				// While muted, this waits 200 ms on the calling thread before the bars and labels
 				// are updated.
 				if(Utils.bMute){
@@ -472,7 +475,9 @@ public class Car_0374_XP_CYT_RAM_NoAir extends Air {
 				Log.i("air","U_MUTE ");
 				// The mute flag is updated before the animation check, so the next volume report
 				// (4/2) sees the new state.
-				Utils.bMute = params[0] == 1 ? true : false;
+				if (JTools.check(params, 0)) {
+					Utils.bMute = params[0] == 1 ? true : false;
+				}
 
 				if ((mVolBar1 != null ||mVolBar2 != null )&& JTools.check(params, 0)) {
 					// Animate the volume display between the current volume and zero
