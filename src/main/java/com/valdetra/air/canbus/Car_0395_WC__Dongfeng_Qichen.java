@@ -497,7 +497,7 @@ public class Car_0395_WC__Dongfeng_Qichen extends Air {
 		}else if(value==-1){
 			vlu="NO";
 		}else {
-			vlu = ((value) / 10.0F)+"℃";
+			vlu = ((value) / 10.0F)+(units != 0 ? "℉" : "℃");
 		}
 		Utils.setTextViewSrc(viewid, vlu, mAirHeaderView, mAirContentView);
 	}
@@ -515,12 +515,15 @@ public class Car_0395_WC__Dongfeng_Qichen extends Air {
 	}
 	
 	// Sends a press followed by a release for the given key code
-	protected void sendCmd(int code){
-		// The release goes out 200 ms after the press, and the calling thread, a click handler
-		// here, is held for that time.
+	protected void sendCmd(final int code){
+		// The release goes out 200 ms after the press, posted so the calling thread is not held.
 		mTools.sendInt(7, 0, code,1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 0, code,0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 0, code,0);
+			}
+		}, 200);
 	}
 
     @Override
