@@ -627,14 +627,12 @@ public class Car_0402_BNR_17KeLeiAoAnd17KeLeiJia extends Air {
     	}
 	}
 
-    @OnClick(R.id.air_mode_down)
     public void AirSetModeDown(View v) {
-    	sendCmd(16);
+    	setAirModeDown();
 	}
 
-    @OnClick(R.id.air_mode_up)
     public void AirSetModeUp(View v) {
-    	sendCmd(15);
+    	setAirModeUp();
 	}
 
 	@Override
@@ -669,7 +667,9 @@ public class Car_0402_BNR_17KeLeiAoAnd17KeLeiJia extends Air {
 			}
 			break;
 		}
-		sendCmd(cmd);
+		if (cmd != 0) {
+			sendCmd(cmd);
+		}
 	}
 
 	@OnClick(2131361797)
