@@ -368,7 +368,9 @@ public class Car_0402_BSD_KeLeiAo extends Air {
 			cmd = C_MODE_BLOW_UP;
 			break;
 		}
-		sendCmd(cmd);
+		if (cmd != 0) {
+			sendCmd(cmd);
+		}
 	}
 
 	@OnClick(R.id.air_vol_up)
