@@ -471,6 +471,8 @@ int cyclestate = 0;              //数据处理判断当前外循环内循环状
 			@Override
 			public void action(int... params) {
 				super.action(params);
+				if (!JTools.check(params, 0))
+					return;
 				// While muted, the thread waits 200 ms before the level is written to the views.
 				if (Utils.bMute) {
 					try {
@@ -520,7 +522,8 @@ int cyclestate = 0;              //数据处理判断当前外循环内循环状
 				Log.i("air", "U_MUTE ");
 				// The mute flag is recorded before the null check, so it stays current even when
 				// neither bar exists.
-				Utils.bMute = params[0] == 1;
+				if (JTools.check(params, 0))
+					Utils.bMute = params[0] == 1;
 
 				if (mVolBar == null && mVolBar1 == null)
 					return;
