@@ -22,6 +22,9 @@ import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
 import com.valdetra.utils.JTools;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Air-conditioning console for this car. It maps status reports from module 7, and volume and mute
  * reports from module 4, onto the header and content views. Button presses go out as key codes
@@ -212,7 +215,7 @@ public class Car_0403_Bnr_MengDiOu2013 extends Air {
                 float f = 1.0f * arg;
                 tempStr = f + "\u2109";
             } else {
-                float f = ((float) arg) * 0.1f;
+                float f = arg / 10.0f;
                 tempStr = (f) + "\u2103";
             }
         }
@@ -891,14 +894,21 @@ public class Car_0403_Bnr_MengDiOu2013 extends Air {
                 }
             }
     }
+    private final ExecutorService mCmdExecutor = Executors.newSingleThreadExecutor();
+
     // sends a key press followed by a release
-    protected void sendCmd(int cmd) {
+    protected void sendCmd(final int cmd) {
         // Sends the key code, then 0x00 200 ms later as the release, so each call is one press.
-        // SystemClock.sleep blocks the calling thread for those 200 ms, including every click
-        // handler that ends here.
-        mTools.sendInt(7, 0x01, 0xac, cmd);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 0x01, 0xac, 0x00);
+        // The press and release run in order on a single worker thread, so the calling thread
+        // is not blocked.
+        mCmdExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 0x01, 0xac, cmd);
+                SystemClock.sleep(200);
+                mTools.sendInt(7, 0x01, 0xac, 0x00);
+            }
+        });
     }
 
 
