@@ -441,9 +441,9 @@ public class Car_0406_XFY_SR7 extends Air {
         // Areas 2 and 3 are accepted; arg 1 raises, 0 lowers, and other values send nothing.
         if (2 == area || 3 == area) {
             if (arg == 1) {
-                sendCmd(C_TEMP_LEFT_UP);
+                sendCmd(bCx70 && 3 == area ? C_TEMP_RIGHT_UP : C_TEMP_LEFT_UP);
             } else if (arg == 0) {
-                sendCmd(C_TEMP_LEFT_DOWN);
+                sendCmd(bCx70 && 3 == area ? C_TEMP_RIGHT_DOWN : C_TEMP_LEFT_DOWN);
 
             }
         }
@@ -761,8 +761,12 @@ public class Car_0406_XFY_SR7 extends Air {
         else {
             tempStr = "" + (arg + 17) + "℃";
         }
-        Utils.setTextViewSrc(R.id.left_temp, tempStr, new View[]{mAirHeaderView, mAirContentView});
-        Utils.setTextViewSrc(R.id.right_temp, tempStr, new View[]{mAirHeaderView, mAirContentView});
+        if (area != 3) {
+            Utils.setTextViewSrc(R.id.left_temp, tempStr, new View[]{mAirHeaderView, mAirContentView});
+        }
+        if (area != 2) {
+            Utils.setTextViewSrc(R.id.right_temp, tempStr, new View[]{mAirHeaderView, mAirContentView});
+        }
 
     }
 
