@@ -217,10 +217,9 @@ public class Car_0414_XFY_XP1_TianLai extends Air {
         if (v != null)
             v.setSelected(on);
 
-        // The header indicator is set for both areas, so it reflects whichever front or rear
-        // report arrived last.
+        // The header indicator follows only the front defrost report.
         View vh = Utils.findViewById(mAirHeaderView, R.id.air_front_defog);
-        if (vh != null)
+        if (vh != null && area == 1)
             vh.setSelected(on);
     }
 
