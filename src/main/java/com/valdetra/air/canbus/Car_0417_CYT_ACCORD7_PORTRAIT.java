@@ -418,12 +418,12 @@ public class Car_0417_CYT_ACCORD7_PORTRAIT extends Air {
 		setSeatHeating(false, 3, 0x1234567);
 	}
 
-	@OnClick(R.id.air_left_sheating)
+	@OnClick(R.id.air_leftseat_blow)
 	public void leftSeatColding(View v) {
 		setSeatColding(false, 2, 0x1234567);
 	}
 
-	@OnClick(R.id.air_right_sheating)
+	@OnClick(R.id.air_rightseat_blow)
 	public void rightSeatColding(View v) {
 		setSeatColding(false, 3, 0x1234567);
 	}
