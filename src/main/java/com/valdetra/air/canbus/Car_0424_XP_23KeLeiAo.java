@@ -336,7 +336,7 @@ public class Car_0424_XP_23KeLeiAo extends Air {
         // marker.
         if (temp == -2 || temp == 0x00) {
             str = "LO";
-        } else if (temp == -3) {
+        } else if (temp == -3 || temp == 0x7F) {
             str = "HI";
         } else {
             if (mCar.mCurrCanbus != 1507752) {
