@@ -797,7 +797,9 @@ public class Car_0425_XFY_GuanDao extends Air {
                     mVolBar.setOnVelocitySeekBarChangeListener(new VelocitySeekBar.OnVelocitySeekBarChangeListener() {
                         @Override
                         public void onVelocitySeekBarChanged(int progress) {
-                            Car_0425_XFY_GuanDao.this.mTools.sendInt(4, 0, progress);
+                            if (Car_0425_XFY_GuanDao.this.mTools != null) {
+                                Car_0425_XFY_GuanDao.this.mTools.sendInt(4, 0, progress);
+                            }
                         }
                     });
                 }
