@@ -663,7 +663,7 @@ public class Car_0433_CYT_SBL extends Air {
 		} else if (level == TEMPERATURE_HIGH) {
 			tempStr = "HIGH";
 		} else if (level == TEMPERATURE_NONE) {
-			tempStr = "HIGH";
+			tempStr = "";
 		} else {
 			// The level is in half degrees. Example: 45 shows "22.5℃", or "22.5℉" when which is 1.
 			tempStr = level / 2.0f + (which == 1 ? "℉":"℃");
