@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
@@ -217,7 +219,7 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 		} else {
 			// Celsius arrives in tenths of a degree, so 225 shows as about 22.5; Fahrenheit is
 			// shown as the whole number received.
-			text = (float) temp * 0.1f + "\u2103";
+			text = String.format(Locale.US, "%.1f", temp / 10.0) + "\u2103";
 		}
 		Utils.setTextViewSrc(id, text, mAirHeaderView, mAirContentView);
 	}
@@ -869,12 +871,11 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 	// Sends a press (1) followed by a delayed release (0) of the given control
 	protected void sendCmd(final int cmd) {
 		mTools.sendInt(7, C_AIR_CONTROL, cmd, 1);
-		SystemClock.sleep(200);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mTools.sendInt(7, C_AIR_CONTROL, cmd, 0);
 			}
-		}, 100);
+		}, 300);
 	}
 }
