@@ -1088,7 +1088,6 @@ public class Car_0439_DJ_HuiTeng extends Air {
         // Every button command is a press/release pair on channel 7, sub-command C_AIR_CONTROL.
         // The last argument is 1 for the press and 0 for the release.
         mTools.sendInt(7, C_AIR_CONTROL, cmd, 1);
-        SystemClock.sleep(200);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
