@@ -712,6 +712,9 @@ public class Car_0439_HC_OuGeTL extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				// While muted, the calling thread waits 200 ms before the bars and labels are
 				// updated.
 				if (Utils.bMute) {
@@ -759,7 +762,9 @@ public class Car_0439_HC_OuGeTL extends Air {
 				Log.i("air", "U_MUTE ");
 				// The flag is set before the animation starts, so the volume action below already
 				// sees the new mute state.
-				Utils.bMute = params[0] == 1 ? true :false;
+				if (JTools.check(params, 0)) {
+					Utils.bMute = params[0] == 1 ? true :false;
+				}
 				if(mVolBar1 != null || mVolBar2 != null)
 				{
 					if (JTools.check(params, 0)) {
