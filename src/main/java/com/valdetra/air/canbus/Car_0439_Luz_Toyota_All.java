@@ -713,6 +713,9 @@ public class Car_0439_Luz_Toyota_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				// While muted, this handler blocks its thread for 200 ms before touching the bars.
 				if (Utils.bMute) {
 					try {
@@ -755,6 +758,9 @@ public class Car_0439_Luz_Toyota_All extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
+				if (!JTools.check(params, 0)) {
+					return;
+				}
 				// Set before any view check, so the mute state is kept even when no volume bar is
 				// on screen. The volume handler reads it.
 				Utils.bMute = (params[0] == 1);
