@@ -801,7 +801,9 @@ public class Car_0439_RCW_BYDALL extends Air {
 				mVolBar.setOnVelocitySeekBarChangeListener(new VelocitySeekBar.OnVelocitySeekBarChangeListener() {
 					@Override
 					public void onVelocitySeekBarChanged(int progress) {
-						mTools.sendInt(4, 0, progress);
+						if (mTools != null) {
+							mTools.sendInt(4, 0, progress);
+						}
 					}
 				});
 			}
