@@ -346,8 +346,8 @@ public class Car_0439_RZC_CHANGAN_KESAI extends Air {
 	
 	@OnClick(R.id.air_cycle)
 	public void cycle(View v) {
-		// C_CYCLE_IN is not 1, so this click always sends the inner-cycle bit.
-		setAirCycle(C_CYCLE_IN);
+		// The stored cycle state picks the key: 1 sends outer, any other value sends inner.
+		setAirCycle(cycle);
 	}
 
 	@OnClick(R.id.air_mode_up)
