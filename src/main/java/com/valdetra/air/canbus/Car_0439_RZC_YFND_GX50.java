@@ -604,8 +604,8 @@ public class Car_0439_RZC_YFND_GX50 extends Air
 
         Utils.setViewSelected(R.id.air_cycle, !bOutOpen, mAirContentView);
         Utils.setViewSelected(R.id.air_cycle, !bOutOpen, mAirHeaderView);
-        Utils.setViewSelected(R.id.air_cycle_in, bOutOpen, mAirContentView);
-        Utils.setViewSelected(R.id.air_cycle_out, !bOutOpen, mAirContentView);
+        Utils.setViewSelected(R.id.air_cycle_in, !bOutOpen, mAirContentView);
+        Utils.setViewSelected(R.id.air_cycle_out, bOutOpen, mAirContentView);
     }
 
     @Override
