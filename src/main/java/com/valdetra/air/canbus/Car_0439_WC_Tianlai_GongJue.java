@@ -598,7 +598,9 @@ public class Car_0439_WC_Tianlai_GongJue extends Air {
 		Log.i("air", "U_MUTE " );
 		// The flag is recorded even when neither seek bar exists, so the volume action at code 2
 		// still sees the latest mute state.
+		if (JTools.check(params, 0)) {
 		Utils.bMute = (params[0]==1);
+		}
 		if (mVolBar1 == null && mVolBar2 == null) {
 		return;
 		}
