@@ -365,8 +365,8 @@ public class Car_0439_XBS_Tule extends Air {
 		}
 		Utils.setViewSelected(R.id.air_cycle, !bOutOpen, mAirContentView);
 		Utils.setViewSelected(R.id.air_cycle, !bOutOpen, mAirHeaderView);
-		Utils.setViewSelected(R.id.air_cycle_in, bOutOpen, mAirContentView);
-		Utils.setViewSelected(R.id.air_cycle_out, !bOutOpen, mAirContentView);
+		Utils.setViewSelected(R.id.air_cycle_in, !bOutOpen, mAirContentView);
+		Utils.setViewSelected(R.id.air_cycle_out, bOutOpen, mAirContentView);
 	}
 
 	@Override
