@@ -398,7 +398,7 @@ public class Car_0439_XC_Ford_Explorer extends Air{
 					if(JTools.check(params, 0)){
 						// Kept so that action 37 can redraw this side when only the unit changes.
 						templeft = params[0];
-						updateTemp(false, 2, params[0], 0);
+						updateTemp(false, 2, params[0], tempunit);
 					}
 					super.action(params);
 				}
@@ -410,7 +410,7 @@ public class Car_0439_XC_Ford_Explorer extends Air{
 				{
 					if(JTools.check(params, 0)){
 						tempright = params[0];
-						updateTemp(false, 3, params[0], 0);
+						updateTemp(false, 3, params[0], tempunit);
 					}
 					super.action(params);
 				}
