@@ -739,7 +739,9 @@ public class Car_0439_XFY_Keleiao extends Air
                     mVolBar.setOnVelocitySeekBarChangeListener(new VelocitySeekBar.OnVelocitySeekBarChangeListener() {
                         @Override
                         public void onVelocitySeekBarChanged(int progress) {
-                            mTools.sendInt(4, 0, progress);
+                            if (null != mTools) {
+                                mTools.sendInt(4, 0, progress);
+                            }
                         }
                     });
                 }
