@@ -478,6 +478,7 @@ public class Car_0443_WC_Ford_All extends Air{
             @Override
             public void action(int... params) {
                 super.action(params);
+                if (!JTools.check(params, 0)) return;
                 // While muted, this sleeps 200 ms on whichever thread delivers the action, before
                 // the seek bars and labels are touched.
                 if (Utils.bMute) {
@@ -527,7 +528,7 @@ public class Car_0443_WC_Ford_All extends Air{
                 Log.i("air", "U_MUTE ");
                 // The mute flag is updated even when both seek bars are missing, so the volume
                 // handler's delay (action 4, 2) still follows it.
-                Utils.bMute = params[0] == 1 ? true : false;
+                if (JTools.check(params, 0)) Utils.bMute = params[0] == 1 ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {
                         // Muting animates from the current volume down to 0, and unmuting animates
@@ -592,9 +593,9 @@ public class Car_0443_WC_Ford_All extends Air{
                 tempStr = ("" + arg / 10.0f) + "\u2103";
             } else {
 
-                // Integer division happens before 32 is added, so arg 205 gives 205 * 9 / 10 =
-                // 184, then 216; the fraction is dropped.
-                int i = arg * 9 / 10 + 32;
+                // Integer division happens before 32 is added, so arg 205 gives 205 * 9 / 50 =
+                // 36, then 68; the fraction is dropped.
+                int i = arg * 9 / 50 + 32;
                 tempStr = "" + i + "\u2109";
             }
         }
