@@ -426,7 +426,9 @@ public class Car_0452_DJ_Dodge_JCUV extends Air {
 				
 				Log.i("air", "U_MUTE ");
 				
-				Utils.bMute = (value[0] == 1);
+				if (JTools.check(value, 0)) {
+					Utils.bMute = (value[0] == 1);
+				}
 				
 				// With neither volume bar present there is nothing to animate. Equal start and end
 				// values also skip the animation.
