@@ -441,7 +441,8 @@ public class Car_0452_KYC_Toyota_All extends Air {
 				Log.i("air", "U_MUTE ");
 
 				// Set before the animation so the volume handler sees the new mute state.
-				Utils.bMute = (params[0] == 1 ? true : false);
+				if (JTools.check(params, 0))
+					Utils.bMute = (params[0] == 1 ? true : false);
 
 				if (mVolBar != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {
