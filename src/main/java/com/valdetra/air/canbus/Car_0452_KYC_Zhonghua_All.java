@@ -410,6 +410,9 @@ public class Car_0452_KYC_Zhonghua_All extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
+                if (!JTools.check(params, 0)) {
+                    return;
+                }
                 // 静音时延迟更新音量控件
                 if (Utils.bMute) {
                     try {
@@ -454,6 +457,9 @@ public class Car_0452_KYC_Zhonghua_All extends Air {
 
 
                 // 静音
+                if (!JTools.check(params, 0)) {
+                    return;
+                }
                 Utils.bMute = params[0] == 1;
                 if (null != mVolBar1 || null != mVolBar2) {
                     if (JTools.check(params, 0)) {
