@@ -48,6 +48,8 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
     int C_SEAT_COLD_RIGHT = 30;
     int C_FRONT_HOT = 6;
     int tempunit = 0;
+    private Integer leftTemp = null;
+    private Integer rightTemp = null;
 
     public Car_0452_LUZ_Jaguar_XF(Context context, Car car) {
         super(context, car);
@@ -262,7 +264,7 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
     @Override
     public void setDefogging(boolean auto, int area, boolean on) {
         if (area == 1) {//前除霜
-            sendCmd(C_FRONT_DEFOG);
+            sendCmd(23);
         } else if (area == 4) {//后除霜
             sendCmd(C_REAR_DEFOG);
         }
@@ -391,6 +393,7 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
+                leftTemp = params[0];
                 updateTemp(false, 2, params[0], tempunit);
             }
         });
@@ -399,6 +402,7 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
+                rightTemp = params[0];
                 updateTemp(false, 3, params[0], tempunit);
             }
         });
@@ -411,8 +415,12 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
                 // temperature updates, use it. A value of 1 means Fahrenheit and anything else
                 // means Celsius.
                 tempunit = params[0];
-                updateTemp(false, 3, params[0], tempunit);
-                updateTemp(false, 2, params[0], tempunit);
+                if (rightTemp != null) {
+                    updateTemp(false, 3, rightTemp, tempunit);
+                }
+                if (leftTemp != null) {
+                    updateTemp(false, 2, leftTemp, tempunit);
+                }
             }
         });
 
@@ -848,11 +856,13 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
         }
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
-        // The header buttons are hidden 50 ms after the dashboard opens, while closing shows them
-        // again at once. The Handler is tied to the looper of the calling thread.
-        new Handler().postDelayed(new Runnable() {
+        // The header buttons are hidden 50 ms after the dashboard opens, while closing cancels a
+        // pending hide and shows them again at once. The Handler is tied to the calling looper.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -864,6 +874,7 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back,
                 R.id.header_home, R.id.header_open);
     }
