@@ -190,12 +190,11 @@ public class Car_0452_LZ_Audi_All extends Air {
 				// The mute flag is recorded before the view checks, so it is kept even when
 				// neither view holds a volume bar. The volume handler reads it to decide whether
 				// to pause.
-				Utils.bMute = (datas[0] == 1);
-				if (mVolBar1 == null && mVolBar2==null) {
+				if (!JTools.check(datas, 0)) {
 					return;
 				}
-
-				if (!JTools.check(datas, 0)) {
+				Utils.bMute = (datas[0] == 1);
+				if (mVolBar1 == null && mVolBar2==null) {
 					return;
 				}
 
@@ -704,7 +703,9 @@ public class Car_0452_LZ_Audi_All extends Air {
 
 					@Override
 					public void onVelocitySeekBarChanged(int progress) {
-						mTools.sendInt(4, 0, progress);
+						if (mTools != null) {
+							mTools.sendInt(4, 0, progress);
+						}
 					}
 				});
 			}
