@@ -367,7 +367,7 @@ public class Car_0452_OD_Zhonghua_V6 extends Air {
 
     @OnClick(R.id.air_acmax)
     public void acmax(View v) {
-        swithAc(C_ACMAX);
+        sendCmd(C_ACMAX);
     }
 
     @OnClick(R.id.air_sync)
