@@ -798,11 +798,11 @@ public class Car_0452_TD_Nissan_Tuda extends Air {
 		}
 
 		if (Utils.findViewById(mAirContentView, R.id.air_cycle_in) != null) {
-			Utils.findViewById(mAirContentView, R.id.air_cycle_in).setSelected(bopen);
+			Utils.findViewById(mAirContentView, R.id.air_cycle_in).setSelected(!bopen);
 		}
 
 		if (Utils.findViewById(mAirContentView, R.id.air_cycle_out) != null) {
-			Utils.findViewById(mAirContentView, R.id.air_cycle_out).setSelected(!bopen);
+			Utils.findViewById(mAirContentView, R.id.air_cycle_out).setSelected(bopen);
 		}
 
 		if (Utils.findViewById(mAirContentView, R.id.air_cycle) != null) {
