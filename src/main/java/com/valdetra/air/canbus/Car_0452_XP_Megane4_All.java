@@ -343,11 +343,13 @@ public class Car_0452_XP_Megane4_All extends Air {
 	@Override
 	public void setSeatHeating(boolean auto, int area, int arg) {
 	}
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
 		 // Hides the header buttons 50 ms later, on the Looper of the calling thread. If close
-		 // runs within that window, the buttons still end up hidden.
-		 new Handler().postDelayed(new Runnable() {
+		 // runs within that window, the pending hide is cancelled.
+		 if (mHideHandler == null) mHideHandler = new Handler();
+		 mHideHandler.postDelayed(new Runnable() {
 
 	            @Override
 	            public void run() {
@@ -360,6 +362,7 @@ public class Car_0452_XP_Megane4_All extends Air {
 	}
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView,
                 R.id.header_back,
                 R.id.header_home,
