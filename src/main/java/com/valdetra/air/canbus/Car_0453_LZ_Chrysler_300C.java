@@ -433,6 +433,8 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 			@Override
 			public void action(int[] params) {
 				super.action(params);
+				if (!JTools.check(params, 0))
+					return;
 				if (Utils.bMute) {
 					try {
 						Thread.sleep(200);
@@ -497,7 +499,8 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 						R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 
-				Utils.bMute = (params[0] == 1);
+				if (JTools.check(params, 0))
+					Utils.bMute = (params[0] == 1);
 
 				if (mVolBar1 == null && mVolBar2 == null)
 					return;
