@@ -131,10 +131,10 @@ public class Car_0453_LZ_Nissan_patrol_All extends Air {
         else if (unit == 1)
             str = (temp / 10) + "℉";
         else {
-            // When persist.fyt.temperature is 1, the same raw tenths are shown as whole ℉, just as
-            // in the unit 1 branch.
+            // When persist.fyt.temperature is 1, the raw Celsius tenths are converted and shown as
+            // whole ℉.
             if (type == 1)
-                str = (temp / 10) + "℉";
+                str = Math.round(temp * 9 / 50.0f + 32) + "℉";
             else str = (temp / 10.0f) + "℃";
         }
         Utils.setTextViewSrc(viewid, str, new View[]{mAirHeaderView, mAirContentView});
