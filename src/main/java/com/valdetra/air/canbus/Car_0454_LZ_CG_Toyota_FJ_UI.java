@@ -483,6 +483,21 @@ public class Car_0454_LZ_CG_Toyota_FJ_UI extends Air {
 		return layid;
 	}
 
+	private void setWinTitle(int level) {
+		int[] titles = { R.drawable.bk_air_header_lz_toyota_fj_wintitle0,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle1,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle2,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle3,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle4,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle5,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle6,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle7 };
+		if (level >= 0 && level < titles.length) {
+			Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_lefttemp, titles[level]);
+			Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_righttemp, titles[level]);
+		}
+	}
+
 	@Override
 	public void addAction() {
 		int module = 7;
@@ -686,6 +701,9 @@ public class Car_0454_LZ_CG_Toyota_FJ_UI extends Air {
 										templeft, tempunit);
 								updateTemp(false, 3,
 										tempright, tempunit);
+							}
+							if (temptype == 1) {
+								setWinTitle(rearlockstate == 1 ? winrearlev : winlev);
 							}
 						}
 						super.action(value);
@@ -1060,12 +1078,16 @@ public class Car_0454_LZ_CG_Toyota_FJ_UI extends Air {
 			public void action(int... value) {
 				if (JTools.check(value, 0)) {
 					showAirmode = value[0];
-					// Only a 0 from the car resets the icon. A nonzero value is stored without
-					// redrawing, and the click handler's next toggle starts from it.
+					// 0 shows the open icon and 1 the close icon; the click handler's next toggle
+					// starts from the stored value.
 					if (showAirmode == 0) {
 						Utils.setViewBackground(mAirHeaderView,
 								R.id.pa_jeep_air_open,
 								R.drawable.d_header_lz_toyota_fj_open);
+					} else if (showAirmode == 1) {
+						Utils.setViewBackground(mAirHeaderView,
+								R.id.pa_jeep_air_open,
+								R.drawable.d_header_lz_toyota_fj_close);
 					}
 				}
 				super.action(value);
