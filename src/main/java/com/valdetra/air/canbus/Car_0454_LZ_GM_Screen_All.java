@@ -190,10 +190,6 @@ public class Car_0454_LZ_GM_Screen_All extends Air {
 		case 9503175:
 		case 9568711:
 		case 9634247:
-		case 15729095:
-		case 15794631:
-		case 15860167:
-		case 15925703:
 			sendPannelCmd(0X04);
 			break;
 		default:
@@ -590,9 +586,9 @@ public class Car_0454_LZ_GM_Screen_All extends Air {
 						mAirHeaderView, R.id.id_main_vol_night);
 				Log.i("air",
 						"U_MUTE ");
-				// The mute flag is stored before any other check, so the volume handler sees it on
+				// The mute flag is stored before the view checks, so the volume handler sees it on
 				// its next report.
-				Utils.bMute = e[0] == 1;
+				if (JTools.check(e, 0)) Utils.bMute = e[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(e, 0)) {
 					int start;
 					// Muting animates the bars from the current volume down to 0, and unmuting
