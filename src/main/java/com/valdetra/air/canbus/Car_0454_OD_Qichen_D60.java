@@ -249,7 +249,7 @@ public class Car_0454_OD_Qichen_D60 extends Air {
 
 	@OnClick(R.id.air_cycle)
 	public void cycle(View v) {
-		if (cycleon == 1) {
+		if (cycleon == 0) {
 			sendCmd(0xA5,1);
 		} else {
 			sendCmd(0xA5,0);
