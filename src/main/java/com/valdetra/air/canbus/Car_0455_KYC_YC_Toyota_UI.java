@@ -459,11 +459,13 @@ public class Car_0455_KYC_YC_Toyota_UI extends Air {
 			public void action(int... datas) {
 				if (JTools.check(datas, 0)) {
 					showAirmode = datas[0];
-					// Only 0 resets the button image. A nonzero value is stored without changing
-					// the image.
+					// 0 shows the open image; a nonzero value shows the close image.
 					if (showAirmode == 0) {
 						Utils.setViewBackground(mAirHeaderView,
 								R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+					} else {
+						Utils.setViewBackground(mAirHeaderView,
+								R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 					}
 				}
 				super.action(datas);
