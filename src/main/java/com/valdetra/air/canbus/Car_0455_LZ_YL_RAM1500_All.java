@@ -345,16 +345,24 @@ public class Car_0455_LZ_YL_RAM1500_All extends Air {
 
 		switch (value) {
 		case 1:
-			vfoot.setSelected(true);
+			if (vfoot != null) {
+				vfoot.setSelected(true);
+			}
 			break;
 		case 2:
-			vbody.setSelected(true);
+			if (vbody != null) {
+				vbody.setSelected(true);
+			}
 			break;
 		case 3:
-			vfootbody.setSelected(true);
+			if (vfootbody != null) {
+				vfootbody.setSelected(true);
+			}
 			break;
 		case 5:
-			vfootwin.setSelected(true);
+			if (vfootwin != null) {
+				vfootwin.setSelected(true);
+			}
 			break;
 		}
 	}
