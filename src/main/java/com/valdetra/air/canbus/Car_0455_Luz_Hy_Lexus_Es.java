@@ -536,7 +536,9 @@ public class Car_0455_Luz_Hy_Lexus_Es extends Air {
 			public void action(int... datas) {
 
 				super.action(datas);
-				updateDefrost(false, 4, datas[0] == 1);
+				if (JTools.check(datas, 0)) {
+					updateDefrost(false, 4, datas[0] == 1);
+				}
 			}
 		});
 
