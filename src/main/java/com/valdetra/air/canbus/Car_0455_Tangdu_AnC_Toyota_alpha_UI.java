@@ -549,8 +549,26 @@ public class Car_0455_Tangdu_AnC_Toyota_alpha_UI extends Air{
 		
 		mCar.addAction(update_id, U_SHOW_REARAIR_STATE, new Car.Action() {
 			public void action(int... datas) {
-				// The check result is unused, so this id only reaches the base action.
-				JTools.check(datas, 0);
+				// The value picks the side on screen, and the cached values of that side are redrawn.
+				if (JTools.check(datas, 0)) {
+					rearlock=datas[0];
+					if(rearlock==1){
+						updatePower(rear_power==1);
+						updateAuto(rear_auto==1);
+						updateWindLevel(false, 0, rear_winlev);
+						updateTemp(false, 2, rear_templeft, tempunit);
+						updateTemp(false, 3, rear_tempright, tempunit);
+					}else{
+						updatePower(front_power==1);
+						updateAuto(front_auto==1);
+						updateWindLevel(false, 0, front_winlev);
+						updateTemp(false, 2, front_templeft, tempunit);
+						updateTemp(false, 3, front_tempright, tempunit);
+					}
+					if(temptype==1){
+						updatebkWindLevel();
+					}
+				}
 				super.action(datas);
 			}
 		});
@@ -590,8 +608,7 @@ public class Car_0455_Tangdu_AnC_Toyota_alpha_UI extends Air{
 		});
 		
 		
-		// Only state 0 resets the open button image. Any other value keeps the image set by the
-		// click handler but still overwrites showAirmode.
+		// State 0 shows the open button image, state 1 the close image.
 		mCar.addAction(update_id,  U_SHOW_AIRMODE, new Car.Action() {
 			public void action(int... datas) {
 				if (JTools.check(datas, 0)) {
@@ -600,6 +617,8 @@ public class Car_0455_Tangdu_AnC_Toyota_alpha_UI extends Air{
 					
 					if(showAirmode==0){
 						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+							}else if(showAirmode==1){
+						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 							}
 					
 				}
@@ -671,7 +690,7 @@ public class Car_0455_Tangdu_AnC_Toyota_alpha_UI extends Air{
 				if (JTools.check(datas, 0)) {
 					rear_templeft=datas[0];
 					if(rearlock==1){
-						updateTemp(false, 2, front_templeft, tempunit);	
+						updateTemp(false, 2, rear_templeft, tempunit);	
 					}
 					
 				}
