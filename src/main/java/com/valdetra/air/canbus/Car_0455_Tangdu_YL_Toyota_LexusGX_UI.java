@@ -544,6 +544,17 @@ public class Car_0455_Tangdu_YL_Toyota_LexusGX_UI extends Air {
 						updateTemp(false, 2, templeft, tempunit);
 						updateTemp(false, 3, tempright, tempunit);
 					}
+					if (temptype == 1) {
+						int level = rearlock == 1 ? winrearlev : winlev;
+						int[] titles = {R.drawable.bk_air_header_lz_toyota_fj_wintitle0, R.drawable.bk_air_header_lz_toyota_fj_wintitle1,
+								R.drawable.bk_air_header_lz_toyota_fj_wintitle2, R.drawable.bk_air_header_lz_toyota_fj_wintitle3,
+								R.drawable.bk_air_header_lz_toyota_fj_wintitle4, R.drawable.bk_air_header_lz_toyota_fj_wintitle5,
+								R.drawable.bk_air_header_lz_toyota_fj_wintitle6, R.drawable.bk_air_header_lz_toyota_fj_wintitle7};
+						if (level >= 0 && level <= 7) {
+							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_lefttemp, titles[level]);
+							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_righttemp, titles[level]);
+						}
+					}
 				}
 
 				super.action(values);
@@ -813,6 +824,8 @@ public class Car_0455_Tangdu_YL_Toyota_LexusGX_UI extends Air {
 					showAirmode = values[0];
 					if (showAirmode == 0){
 						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+					} else if (showAirmode == 1) {
+						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 					}
 				}
 
