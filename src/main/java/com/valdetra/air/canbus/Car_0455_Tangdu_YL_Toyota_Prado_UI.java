@@ -434,11 +434,29 @@ public class Car_0455_Tangdu_YL_Toyota_Prado_UI extends Air {
 			}
 		});
 		
-		// The value is checked but not stored or shown; only the base action runs.
+		// The value picks the zone on screen, and the cached values of that zone are redrawn.
 		mCar.addAction(module, U_SHOW_REARAIR_STATE, new Car.Action() {  //后部开关
 			@Override
 			public void action(int... ints) {
-				JTools.check(ints, 0);
+				if (JTools.check(ints, 0)) {
+					rearlock = ints[0];
+					if (rearlock == 1) {
+						updatePower(rear_power == 1);
+						updateAuto(rear_auto == 1);
+						updateWindLevel(false, 0, rear_winlev);
+						updateTemp(false, 2,rear_templeft,tempunit);
+						updateTemp(false, 3,rear_tempright,tempunit);
+					} else {
+						updatePower(front_power == 1);
+						updateAuto(front_auto == 1);
+						updateWindLevel(false, 0, front_winlev);
+						updateTemp(false, 2,front_templeft,tempunit);
+						updateTemp(false, 3,front_tempright,tempunit);
+					}
+					if (temptype == 1) {
+						updatebkWindLevel();
+					}
+				}
 				super.action(ints);
 			}
 		});
@@ -600,10 +618,14 @@ public class Car_0455_Tangdu_YL_Toyota_Prado_UI extends Air {
 			public void action(int... ints) {
 				if (JTools.check(ints, 0)) {
 					showAirmode = ints[0];	
-					// Only 0 resets the icon. A reported 1 leaves whatever icon is already shown.
+					// The icon follows the reported state: 0 shows open, 1 shows close.
 					if (showAirmode == 0)
 					{
 						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open,R.drawable.d_header_lz_toyota_fj_open);
+					}
+					else if (showAirmode == 1)
+					{
+						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open,R.drawable.d_header_lz_toyota_fj_close);
 					}
 				}
 				super.action(ints);
