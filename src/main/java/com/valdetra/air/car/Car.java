@@ -97,7 +97,11 @@ public abstract class Car {
 			acs = new SparseArray<Action>();
 			mActions.put(nModule, acs);
 		}
+		int nSize = acs.size();
 		acs.put(nKey, action);
+		if (acs.size() == nSize) {
+			return;
+		}
 
 		if (codes == null) {
 			codes = new int[1];
