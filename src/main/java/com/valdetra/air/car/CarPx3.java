@@ -85,7 +85,9 @@ public class CarPx3 extends Car {
 			@Override
 			public void onRefresh(int nModule, int[] iValues, float[] fValues, String[] sValues) {
 				if (2 == nModule) {
-					mCurrVol = iValues[0];
+					if (JTools.check(iValues, 0)) {
+						mCurrVol = iValues[0];
+					}
 				}
 				todo(4, nModule, iValues, fValues, sValues);
 			}
