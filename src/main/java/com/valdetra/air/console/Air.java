@@ -64,7 +64,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		mHandler = new Handler(Looper.getMainLooper());
 		mCar = car;
 		mTools = (RemoteTools) car.getTools();
-		// The tick posts itself again every second for as long as the main looper runs.
+		// The tick posts itself again every second only while a countdown is running.
 		mHandler.postDelayed(showAirBoard, 1000);
 	}
 
@@ -80,7 +80,9 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 					closeDashBoard();
 				}
 			}
-			mHandler.postDelayed(showAirBoard, 1000);
+			if (iWaitHandleMsgToShowAir > 0) {
+				mHandler.postDelayed(showAirBoard, 1000);
+			}
 		}
 	};
 	int iWaitHandleMsgToShowAir = 0;
@@ -160,6 +162,10 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 	 */
 	protected void showAirContent() {
 		if (bNeedPopAirContent) {
+			if (iWaitHandleMsgToShowAir == 0) {
+				mHandler.removeCallbacks(showAirBoard);
+				mHandler.postDelayed(showAirBoard, 1000);
+			}
 			iWaitHandleMsgToShowAir = 5;
 			if (bAirContentShow == false) {
 				openDashBoard();
@@ -434,7 +440,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 					fanMode |= mode;
 				} else if(!on){
 					fanMode &= AirFinal.FAN_MODE_BLOW_ON;
-					fanMode ^= mode & AirFinal.FAN_MODE_BLOW_ON;
+					fanMode &= ~(mode & AirFinal.FAN_MODE_BLOW_ON);
 				}
 			}
 			mFanModes[area] = fanMode;
