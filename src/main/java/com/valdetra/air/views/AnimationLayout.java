@@ -50,6 +50,7 @@ public class AnimationLayout extends FrameLayout {
 		// A running set is cancelled so two slides never fight over the same child's Y.
 		if (mSet != null) {
 			if(mSet.isRunning()){
+				mSet.removeAllListeners();
 				mSet.cancel();
 			}
 			mSet = null;
