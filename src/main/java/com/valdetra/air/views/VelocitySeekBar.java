@@ -109,7 +109,7 @@ public class VelocitySeekBar extends SeekBar implements GestureDetector.OnGestur
 			// adds 3.
 			if (aVelocityX > 500 && aVelocityX < 1200) {
 				add++;
-			} else if (aVelocityX < 1900) {
+			} else if (aVelocityX >= 1200 && aVelocityX < 1900) {
 				add += 2;
 			} else if (aVelocityX >= 1900) {
 				add += 3;
