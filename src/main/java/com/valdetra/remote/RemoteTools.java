@@ -81,7 +81,7 @@ public class RemoteTools {
 			List<Message> pending = new ArrayList<Message>(mPending);
 			mPending.clear();
 			for (Message msg : pending) {
-				send(msg);
+				post(msg);
 			}
 		}
 
@@ -184,6 +184,9 @@ public class RemoteTools {
 	}
 
 	private void send(Message msg) {
+		if (mService == null) {
+			return;
+		}
 		try {
 			mService.send(msg);
 		} catch (RemoteException e) {
