@@ -182,6 +182,7 @@ public class JSwitchView extends Toggle {
 			
 			// Travel is the measured width minus the scaled slider, e.g. 60 - 50 * 0.5 = 35.
 			maxMoveLen = (int) JMath.round(width - w * scale, 0);
+			mDisx = tmpSwitch == true ? -maxMoveLen : maxMoveLen;
 		}
 
 		setMeasuredDimension(width, height);
@@ -240,9 +241,9 @@ public class JSwitchView extends Toggle {
 		
 		canvas.save();
 		drawable.setBounds(left,
-				mSliderRect.height() / 2 - sh / 2,
+				dy - sh / 2,
 				right,
-				mSliderRect.height() / 2 + sh / 2);
+				dy + sh / 2);
 		drawable.draw(canvas);
 		canvas.restore();
 		
@@ -302,9 +303,9 @@ public class JSwitchView extends Toggle {
 			if (moved && changed) {
 				isChang = false;
 				// snap to the side the slider centre ended up on
-				int x = (int) (mSliderRect.left + (mSliderRect.right - mSliderRect.left) * scale / 2f);
-				// A centre at or left of half the image width counts as on.
-				tmpSwitch = x <= mSwitchWidth / 2;
+				int x = (int) (mSliderRect.left + (mSliderRect.right - mSliderRect.left) / 2f);
+				// A centre at or left of half the view width counts as on.
+				tmpSwitch = x <= getWidth() / 2;
 				mDisx = tmpSwitch == true ? -maxMoveLen : maxMoveLen;
 				invalidate();
 			} else {
