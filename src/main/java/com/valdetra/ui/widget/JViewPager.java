@@ -186,7 +186,7 @@ public class JViewPager extends ViewPager {
 		 * Null for positions not yet added as children of the pager.
 		 */
 		public Object getItem(int position) {
-			return position >= JViewPager.this.getChildCount() ? null : mViews.get(position);
+			return mViews.get(position).getParent() == JViewPager.this ? mViews.get(position) : null;
 		}
 		
 		@Override
