@@ -262,7 +262,7 @@ public class Slider extends JView {
 	public void setProgress(int p) {
 		p = Math.max(min, Math.min(p, max));
 		if (!isHorizontalBar())
-			p = max - p;
+			p = max - p + min;
 		// Example: with min -5, max 5 and slideLen 200, a horizontal p of 2 gives
 		// round(200*7/10)=140.
 		target = Math.round(slideLen * (p - min) / (float) (max - min));
