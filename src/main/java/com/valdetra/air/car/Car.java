@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.valdetra.air.console.Air;
 import com.valdetra.air.console.IDashBoard;
+import com.valdetra.utils.JTools;
 
 /**
  * Base for a car connection: it stores actions per module, keyed by update code, and sends
@@ -129,8 +130,8 @@ public abstract class Car {
 	public abstract void refreshConsole(int nModule);
 
 	/**
-	 * Unknown modules or codes are ignored. Each non-null array goes to its matching overload:
-	 * ints first, then floats, then strings.
+	 * Unknown modules or codes are ignored. Each non-null array goes to its matching overload,
+	 * an int array only when it holds a value: ints first, then floats, then strings.
 	 */
 	protected void todo(int nModule, int updateCode, int[] iValues,
 			float[] fValues, String[] sValues) {
@@ -138,7 +139,7 @@ public abstract class Car {
 		Action action = acs != null ? acs.get(updateCode) : null;
 
 		if (action != null) {
-			if (iValues != null) {
+			if (JTools.check(iValues, 0)) {
 				action.action(iValues);
 			}
 			if (fValues != null) {
