@@ -692,15 +692,6 @@ public class Car_0020_XFY_KELUZE extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, wait 200 ms on the calling thread before applying the reported
-				// volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (null != mVolBar) {

@@ -602,16 +602,6 @@ public class Car_0020_XP_KMR extends Air {
 			public void action(int... params) 
 			{
 				super.action(params);
-				// While Utils.bMute is set, this blocks the calling thread for 200 ms before the
-				// views are updated.
-				if(Utils.bMute)
-				{
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so an unchanged value causes no redundant

@@ -596,15 +596,6 @@ public class Car_0021_WC2_MengDiOuZS2013 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the calling thread for 200 ms before applying the
-				// reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs from what the bar already shows.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {
@@ -643,8 +634,8 @@ public class Car_0021_WC2_MengDiOuZS2013 extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol);
 
-				// The mute flag is stored before the animation starts. The module 4/2 handler
-				// reads it to decide whether to wait.
+				// The mute flag is stored before the animation starts. CarPx3 reads it to
+				// decide whether to delay volume reports.
 				Utils.bMute = params[0] == 1;// 是否静音
 				// Nothing animates unless at least one seek bar exists. The text views alone are
 				// not updated here.

@@ -820,16 +820,6 @@ public class Car_0025_DJ_XP1_ParkAvenue extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-		        // While muted, this handler blocks the calling thread for 200 ms before it touches
-		        // the bars.
-		        if(Utils.bMute)
-		        {
-		            try {
-		                Thread.sleep(200);
-		            } catch (InterruptedException e) {
-		                e.printStackTrace();
-		            }
-		        }
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				// params[0] is read here without JTools.check. Progress is only set when it
 				// differs, so a value that is already shown is not pushed again.

@@ -783,15 +783,6 @@ public class Car_0040_CYT_Golf7 extends Air {
             public void action(int... cmds) {
                 super.action(cmds);
 
-                // While muted, this handler blocks its thread for 200 ms before writing the new
-                // volume.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // Progress is set only when it differs from the bar's current value.

@@ -429,15 +429,6 @@ public class Car_0051_RZC_BMW_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the calling thread for 200 ms before the reported
-				// volume is applied.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -657,14 +657,6 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this waits 200 ms on the calling thread before updating the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar v = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (v != null) {
 					// Progress is only written when it differs from the reported value.

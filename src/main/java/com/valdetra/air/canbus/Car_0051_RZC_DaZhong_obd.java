@@ -614,15 +614,6 @@ public class Car_0051_RZC_DaZhong_obd extends Air{
 			public void action(int... value) {
 			super.action(value);
 			
-				// While muted, this waits 200 ms on the thread that delivers the action before
-				// updating the volume views.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is only set when it differs, which avoids redundant seek bar updates.

@@ -266,15 +266,6 @@ public class Car_0061_RZC_GM extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this blocks the calling thread for 200 ms before the bars are
-				// updated.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}					
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 
 				// The bars are only set when the value differs, to avoid redundant progress

@@ -711,15 +711,6 @@ public class Car_0070_BNR_CX70 extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this blocks the thread delivering the action for 200 ms before the
-				// bars are set.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(null != mVolBar){
 					if(params[0] != mVolBar.getProgress()){

@@ -425,14 +425,6 @@ public class Car_0079_RZC_Mazda_CX9 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume update is held back 200 ms on the calling thread.
-				if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is only set when it differs from what the bar already shows.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {

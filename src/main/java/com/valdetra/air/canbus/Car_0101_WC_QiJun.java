@@ -610,15 +610,6 @@ public class Car_0101_WC_QiJun extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this sleeps 200 ms on the calling thread before the volume views
-				// are updated.
-				try {
-					if (Utils.bMute) {
-						Thread.sleep(200);
-					}
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is only written when it differs from the shown value.

@@ -414,15 +414,6 @@ public class Car_0112_RZC_Lexus_ES extends Air {
             public void action(int... value) {
                 super.action(value);
 
-                // While muted, the incoming value is applied 200 ms late, and the calling thread
-                // is blocked for that time.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar;
                 mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);

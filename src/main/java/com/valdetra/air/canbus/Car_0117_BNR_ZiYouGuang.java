@@ -723,15 +723,6 @@ public class Car_0117_BNR_ZiYouGuang extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms on the calling thread before the bars are
-				// redrawn.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is set only when it differs from the reported volume.

@@ -714,15 +714,6 @@ public class Car_0121_WC_Prado extends Air {
 					@Override
 					public void action(int... params) {
 						super.action(params);
-						// While mute is set, this waits 200 ms on the calling thread before
-						// writing the volume.
-						if (Utils.bMute) {
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-						}
 						SeekBar mVolBar = (SeekBar) Utils.findViewById(
 								mAirHeaderView, R.id.car_vol_seekbar);
 						if (mVolBar != null) {

@@ -549,14 +549,6 @@ public class Car_0128_WC_CX70 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the calling thread blocks for 200 ms before the value is drawn.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (null != mVolBar) {
                     if (params[0] != mVolBar.getProgress()) {

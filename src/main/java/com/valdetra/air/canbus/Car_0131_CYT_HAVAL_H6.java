@@ -259,15 +259,6 @@ public class Car_0131_CYT_HAVAL_H6 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the thread delivering the callback for 200 ms before
-				// the volume views are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// A bar is only set when the reported level differs from what it already shows.
@@ -300,7 +291,7 @@ public class Car_0131_CYT_HAVAL_H6 extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				
 				// bMute is stored before the animation because the animation endpoints below and
-				// the volume callback's delay both read it.
+				// CarPx3's volume report delay both read it.
 				Utils.bMute = params[0] == 1 ? true : false;
 				
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {

@@ -550,15 +550,6 @@ public class Car_0131_XFY_H6 extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				if (Utils.bMute) {
-
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 

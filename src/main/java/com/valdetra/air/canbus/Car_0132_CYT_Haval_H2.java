@@ -523,14 +523,6 @@ public class Car_0132_CYT_Haval_H2 extends Air{
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler pauses 200 ms before it touches the volume views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is only set when it differs from the current value.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {

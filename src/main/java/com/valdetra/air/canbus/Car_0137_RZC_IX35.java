@@ -539,15 +539,6 @@ public class Car_0137_RZC_IX35 extends Air {
             public void action(int... params) {
                 // Here the base action runs first, before the views are updated.
                 super.action(params);
-                // Only while muted, the volume update waits 200 ms on the calling thread before
-                // touching the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar=(SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar!=null){
@@ -591,8 +582,8 @@ public class Car_0137_RZC_IX35 extends Air {
                 final TextView mVol1=(TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2=(TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-                // Utils.bMute is shared with the volume action (4, 2), which reads it to decide
-                // whether to wait before updating.
+                // Utils.bMute is shared with CarPx3, which reads it to decide whether to
+                // delay volume reports (4, 2).
                 if (JTools.check(params, 0)) {
                     Utils.bMute=(params[0]==1);
                 }

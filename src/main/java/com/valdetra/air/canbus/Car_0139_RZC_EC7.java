@@ -602,15 +602,6 @@ public class Car_0139_RZC_EC7 extends Air {
             public void action(int... params) {
                 super.action(params);
 
-                // While muted, the handler waits 200 ms on its own thread before it applies the
-                // reported volume.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 // The progress is written only when it differs from what the bar already shows.

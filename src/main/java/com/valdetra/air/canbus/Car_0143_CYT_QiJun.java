@@ -652,15 +652,6 @@ public class Car_0143_CYT_QiJun extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this blocks the calling thread for 200 ms before the views change.
-                // An interruption is only logged, and the update still runs.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
-                }
                 // --------header视图
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(
                         mAirHeaderView, R.id.car_vol_seekbar);

@@ -654,15 +654,6 @@ public class Car_0143_DJ_QiJun extends Air{
         	@Override
         	public void action(int... values) {
         		super.action(values);
-        		// While muted, this waits 200 ms on the calling thread before updating the bars.
-        		// An interrupt only prints the trace, and the update still runs.
-        		if (Utils.bMute) {
-    				try {
-    					Thread.sleep(200);
-    				} catch (InterruptedException e1) {
-    					e1.printStackTrace();
-    				}
-    			}
         		
         		SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {

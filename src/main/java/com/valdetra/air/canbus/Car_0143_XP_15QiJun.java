@@ -653,15 +653,6 @@ public class Car_0143_XP_15QiJun extends Air {
                     @Override
                     public void action(int... vs) {
                         super.action(vs);
-                        // While muted, this waits 200 ms on the calling thread before showing the
-                        // reported volume.
-                        if (Utils.bMute) {
-                            try {
-                                Thread.sleep(200);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
                         SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                                 R.id.car_vol_seekbar);
                         if (mVolBar != null)
@@ -701,8 +692,8 @@ public class Car_0143_XP_15QiJun extends Air {
                         final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
                                 R.id.id_main_vol);
                         // The mute flag is recorded before the null checks, so it follows the car
-                        // even when neither volume bar is on screen. The 0x2 handler reads it to
-                        // decide whether to delay.
+                        // even when neither volume bar is on screen. CarPx3 reads it to
+                        // decide whether to delay 0x2 volume reports.
                         Utils.bMute = (vs[0] == 1);
                         if (mVolBar1 == null && mVolBar2 == null
                                 || !JTools.check(vs, 0)) {

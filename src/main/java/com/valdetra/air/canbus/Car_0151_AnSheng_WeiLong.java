@@ -451,14 +451,6 @@ public class Car_0151_AnSheng_WeiLong extends Air{
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				if (Utils.bMute) {// 消音时延迟隐藏mVol
-					try {
-						// This sleep blocks whichever thread delivers the callback for 200 ms.
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					if (data[0] != mVolBar.getProgress()) {

@@ -590,15 +590,6 @@ public class Car_0151_DJ_BYD_G6 extends Air {
 			@Override
 			public void action(int... datas){
 				super.action(datas);
-				// While muted, this waits 200 ms before updating the volume views, which blocks
-				// the thread that delivers the action.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar=(SeekBar)Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so the bar is not reset to the value it
 				// already shows.

@@ -393,18 +393,6 @@ public class Car_0151_DJ_BYD_S6 extends Air {
     mCar.addAction(4, 2, new Car.Action() {
       public void action(int... params) {
         super.action(params);
-        // While muted, this blocks the thread delivering the callback for 200 ms before the bars
-        // are updated.
-        if(Utils.bMute){
-           try
-           {
-             Thread.sleep(200);
-           }
-           catch (InterruptedException e)
-           {
-             e.printStackTrace();
-           }
-        }
         SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
         if (null != mVolBar) {
           // The progress is set only when it differs, so an unchanged value does not call

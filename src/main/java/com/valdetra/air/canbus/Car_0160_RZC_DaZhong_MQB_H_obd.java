@@ -403,15 +403,6 @@ public class Car_0160_RZC_DaZhong_MQB_H_obd extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler waits 200 ms on its own thread before writing the
-				// value.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar=(SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so an unchanged value does not reset the
 				// bar.

@@ -531,16 +531,6 @@ public class Car_0160_RZC_DaZhong_MQB_obd extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this sleeps 200 ms on the calling thread before the bars and texts
-				// are overwritten with the reported volume.
-				if (Utils.bMute) {
-					
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// setProgress is skipped when the bar already shows the value.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {

@@ -622,15 +622,6 @@ public class Car_0168_CYT_Sonata extends Air {
 			public void action(int... values) {
 				super.action(values);
 				
-				if (Utils.bMute) {
-					try {
-						// While muted, the volume update waits 200 ms on the calling thread before
-						// it touches the bars.
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so an unchanged volume does not redraw the

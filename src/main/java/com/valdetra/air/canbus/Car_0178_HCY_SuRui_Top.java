@@ -514,15 +514,6 @@ int level = 0;
         mCar.addAction(4, 2, new Car.Action() {
             public void action(int... params) {
                 super.action(params);
-                // While muted, this pauses the thread that delivers the callback for 200 ms before
-                // the volume views are updated.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is written only when it differs, so a value the bar already shows
                 // is not set again.

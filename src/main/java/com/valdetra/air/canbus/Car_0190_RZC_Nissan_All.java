@@ -146,14 +146,6 @@ public class Car_0190_RZC_Nissan_All extends Air {
                     @Override
                     public void action(int... params) {
                         super.action(params);
-                        // 静音时延迟200毫秒
-                        if (Utils.bMute) {
-                            try {
-                                Thread.sleep(200);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
                         SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                         // Progress is set only when it differs from the incoming value.
                         if (null != mVolBar&&params[0]!=mVolBar.getProgress()) {

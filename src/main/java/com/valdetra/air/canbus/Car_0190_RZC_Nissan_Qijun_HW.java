@@ -508,15 +508,6 @@ public class Car_0190_RZC_Nissan_Qijun_HW extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the handler waits 200 ms before applying the reported volume. This
-				// blocks the thread that delivers the report.
-				if (Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar!= null){
 					// The value is compared first, so an equal report leaves the bar untouched.

@@ -617,15 +617,6 @@ public class Car_0214_OUDI_06Prado extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// While muted, this blocks the delivering thread for 200 ms before the bars and
-				// labels are written.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is written only when it differs, so an unchanged level does not reset

@@ -630,16 +630,6 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 					return;
 				}
 
-				// While muted, a volume frame waits 200 ms on the calling thread before the bars
-				// and labels are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);

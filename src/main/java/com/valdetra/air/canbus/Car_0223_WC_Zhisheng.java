@@ -622,15 +622,6 @@ public class Car_0223_WC_Zhisheng extends Air{
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume refresh waits 200 ms on the thread that delivers the
-				// action.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);
 				// The seek bars are only moved when the reported volume differs from their

@@ -174,15 +174,6 @@ public class Car_0225_CYT_OuLanDe extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the calling thread for 200 ms before the volume views
-				// are touched.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200L);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {
 					mVolBar.setProgress(params[0]);

@@ -420,15 +420,6 @@ public class Car_0227_RZC_Dongfeng_M7 extends Air {
 		mCar.addAction(4, 2, new Car.Action() {
             public void action(int... params) {
                 super.action(params);
-                // While muted, the calling thread is blocked for 200 ms before the level is
-                // applied.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 
                 SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is called only when the value differs from the bar's current

@@ -555,15 +555,6 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
             @Override
             public void action(int... ints) {
                 super.action(ints);
-                // While muted, the calling thread blocks for 200 ms before the volume views are
-                // set.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is only written when the value differs, which skips a redundant

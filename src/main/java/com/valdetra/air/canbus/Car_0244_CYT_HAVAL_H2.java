@@ -528,15 +528,6 @@ public class Car_0244_CYT_HAVAL_H2 extends Air {
 			public void action(int... ints) {
 				super.action(ints);
 				// 静音状态下稍等再刷新音量
-				if (Utils.bMute) {
-					// The sleep holds the thread that delivers this callback for 200 ms, and only
-					// while muted.
-					try {
-						Thread.sleep(200L);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is written only when it differs from the reported volume, so an

@@ -577,15 +577,6 @@ public class Car_0244_RZC_Haval_obd extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms on the calling thread before updating, so the
-				// unmute animation from action 4,3 can finish first.
-				if( Utils.bMute ){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = ( SeekBar )Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The seek bar is only set when the value differs, so a volume echoed back does
 				// not reset a bar mid-drag.

@@ -519,15 +519,6 @@ public class Car_0252_WC_Biaozhi_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this blocks the thread delivering the callback for 200 ms before
-				// the reported volume is applied.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// The bar is only moved when the reported level differs from its current progress.

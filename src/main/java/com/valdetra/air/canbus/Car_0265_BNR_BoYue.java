@@ -679,15 +679,6 @@ public class Car_0265_BNR_BoYue extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// Only while muted does this handler wait 200 ms on the calling thread before
-				// touching the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (null != mVolBar) {

@@ -246,15 +246,6 @@ public class Car_0270_WC_Dazhong_Turui extends Air {
 			@Override
 			public void action(int... vs) {
 				super.action(vs);
-				// While muted, the volume update waits 200 ms on the calling thread before the
-				// bars and text are set.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (mVolBar != null && vs[0] != mVolBar.getProgress())

@@ -726,15 +726,6 @@ public class Car_0273_RZC_RongweiRx5 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the update waits 200 ms on the calling thread before touching the
-				// bars.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Only moves the bar when the value differs, so a volume that is already shown

@@ -624,13 +624,6 @@ public class Car_0274_DJ_Accrod7 extends Air {
             @Override
             public void action(int... ints) {
                 super.action(ints);
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // Progress is set only when it differs from the reported volume.

@@ -550,15 +550,6 @@ public class Car_0276_DJ_BYD_F6 extends Air {
             @Override
             public void action(int... vs) {
                 super.action(vs);
-                // While muted, this sleeps 200 ms on the thread that delivers this action, before
-                // the views are updated.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is only set when it differs from the value received.
                 if (mVolBar != null && vs[0] != mVolBar.getProgress()) {

@@ -617,14 +617,6 @@ public class Car_0280_BNR_GS4 extends Air {
 			@Override
 			public void action(int[] data) {
 				super.action(data);
-				// While muted, this update is delayed by 200 ms on the calling thread.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is set only when it differs, which avoids re-setting a bar that already

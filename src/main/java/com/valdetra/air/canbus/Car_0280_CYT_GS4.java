@@ -524,15 +524,6 @@ public class Car_0280_CYT_GS4 extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				try {
-					// The 200 ms wait applies only while Utils.bMute is set, and Utils.bMute is
-					// set only by the (4, 0x03) handler below.
-					if (Utils.bMute) {
-						Thread.sleep(200);
-					}
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if(mVolBar != null)
                 if (values[0] != mVolBar.getProgress()) {

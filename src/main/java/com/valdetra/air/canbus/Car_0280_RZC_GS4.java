@@ -654,15 +654,6 @@ public class Car_0280_RZC_GS4 extends Air {
             @Override
             public void action(int... nums) {
                 super.action(nums);
-                // Waits 200 ms while muted before showing the new level, on whatever thread
-                // delivers this action.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Header and content each hold their own copy of the bar and label. Both are
                 // updated, and a bar is written only when its progress differs.

@@ -309,15 +309,6 @@ public class Car_0290_CYT_NZJ_U6 extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this handler waits 200 ms before writing the volume. The wait
-				// blocks whichever thread delivers this callback.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The bar is written only when its value differs, so a matching update does not

@@ -690,15 +690,6 @@ public class Car_0294_wc_toyota_all extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this volume update waits 200 ms on the calling thread before
-                // touching the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // The progress is set only when it differs from the bar's current value.

@@ -799,14 +799,6 @@ public class Car_0298_BNR_15Siyu extends Air {
 					@Override
 					public void action(int... params) {
 						super.action(params);
-						// While muted, the calling thread is held for 200 ms before the bars and
-						// labels take the new volume.
-						if (Utils.bMute)
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e1) {
-								e1.printStackTrace();
-							}
 						SeekBar mVolBar = (SeekBar) (Utils.findViewById(
 								mAirHeaderView, R.id.car_vol_seekbar));
 						// The progress is written only when it differs, so an echo of the current

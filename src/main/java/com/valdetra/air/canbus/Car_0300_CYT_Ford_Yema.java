@@ -672,15 +672,6 @@ public class Car_0300_CYT_Ford_Yema extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms on the calling thread before the bars and labels
-				// take the new volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// The bar is set only when the value differs from what it already shows.

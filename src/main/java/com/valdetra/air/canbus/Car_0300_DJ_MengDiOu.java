@@ -729,15 +729,6 @@ public class Car_0300_DJ_MengDiOu extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, each volume report waits 200 ms before touching the views. The wait
-                // blocks whichever thread delivers the action.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // A bar is written only when its value differs, so a repeated report of the same
                 // volume does not call setProgress again.

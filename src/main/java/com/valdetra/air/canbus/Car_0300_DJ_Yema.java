@@ -768,15 +768,6 @@ public class Car_0300_DJ_Yema extends Air{
 		mCar.addAction(0x4, 0x2, new Car.Action() {
 			public void action(int... v) {
 				super.action(v);
-				// While muted, this handler waits 200 ms on the calling thread before updating the
-				// volume bars.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = null;
 				
 					mVolBar = ((SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar));

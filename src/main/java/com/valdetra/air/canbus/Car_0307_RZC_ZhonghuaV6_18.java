@@ -501,15 +501,6 @@ public class Car_0307_RZC_ZhonghuaV6_18 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this pauses 200 ms on the calling thread before showing the new
-				// volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					if (params[0] != mVolBar.getProgress()) {

@@ -415,15 +415,6 @@ public class Car_0320_WC_Haval_H9 extends Air {
             public void action(final int... params) {
                 super.action(params);
                 
-                try {
-                    // While muted, this handler blocks its calling thread for 200 ms before it
-                    // touches the volume views.
-                    if (Utils.bMute == true) {
-                        Thread.sleep(200);
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 

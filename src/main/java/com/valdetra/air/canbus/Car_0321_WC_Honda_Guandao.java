@@ -720,16 +720,6 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 			public void action(int... values){
 				super.action(values);
 
-				// While muted, every volume-level update waits 200 ms before the views are
-				// written. The sleep runs on whatever thread delivers the action.
-				if(Utils.bMute){
-
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The seek bar is written only when its progress differs from the reported level.

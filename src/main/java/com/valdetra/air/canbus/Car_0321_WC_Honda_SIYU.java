@@ -902,15 +902,6 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this sleeps 200 ms on the calling thread before the bars and text
-				// are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}	
-				}
 				SeekBar sbVol = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (sbVol != null) {
 					// setProgress is skipped when the bar already shows the reported value.

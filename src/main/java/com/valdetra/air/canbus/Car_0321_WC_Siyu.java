@@ -610,15 +610,6 @@ public class Car_0321_WC_Siyu extends Air {
 		mCar.addAction(4, 2, new Car.Action() {
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this waits 200 ms on the calling thread before the volume views are
-				// touched.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// The value is written only when it differs from the bar's progress, which

@@ -720,15 +720,6 @@ public class Car_0324_BNR_Nissan extends Air {
 				if (!JTools.check(params, 0)) {
 					return;
 				}
-				// While muted, this blocks the handling thread for 200 ms before the volume views
-				// are updated.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// setProgress is called only when the value differs, so a matching report

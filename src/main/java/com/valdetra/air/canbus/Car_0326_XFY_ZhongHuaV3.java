@@ -675,15 +675,6 @@ public class Car_0326_XFY_ZhongHuaV3 extends Air {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, the handler waits 200 ms on the calling thread before showing the
-				// reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The progress is set only when it differs from the value already shown.
 				if ((mVolBar != null) && (data[0] != mVolBar.getProgress())) {

@@ -547,15 +547,6 @@ public class Car_0327_HC_OldTianLai extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-                // While muted, this waits 200 ms before writing the new volume and blocks the
-                // calling thread for that time.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is only written when it differs from what the bar already shows.
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {

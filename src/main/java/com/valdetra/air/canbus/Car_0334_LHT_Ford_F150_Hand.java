@@ -444,15 +444,6 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 			public void action(final int[] value) {
 				super.action(value);
 				if (!JTools.check(value, 0)) return;
-				// While muted, this waits 200 ms before showing the new volume. The sleep blocks
-				// whichever thread delivers this event.
-				if (Utils.bMute) {
-		            try {
-		                Thread.sleep(200);
-		            } catch (InterruptedException e) {
-		            e.printStackTrace();
-		            }
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is written only when it differs from what the bar already shows.
 				if (mVolBar != null && (value[0] != mVolBar.getProgress())) {

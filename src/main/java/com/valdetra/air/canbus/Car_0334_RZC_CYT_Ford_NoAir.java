@@ -402,15 +402,6 @@ public class Car_0334_RZC_CYT_Ford_NoAir extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the thread running this callback is blocked for 200 ms before the
-				// volume views are updated.
-				if ( Utils.bMute == true ) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = null;
 				if ((mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar)) != null) {
 					// Progress is set only when it differs from the reported volume.

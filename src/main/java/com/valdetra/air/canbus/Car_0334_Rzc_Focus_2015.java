@@ -615,15 +615,6 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
             @Override
             public void action(int... values) {
                 super.action(values);
-                // While muted, this handler sleeps 200 ms on the delivering thread before it
-                // writes the bars and texts.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 if (mVolBar != null) {

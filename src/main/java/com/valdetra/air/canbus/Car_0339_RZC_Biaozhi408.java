@@ -701,15 +701,6 @@ public class Car_0339_RZC_Biaozhi408 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the callback's thread is blocked for 200 ms before the bars are
-				// set.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The progress is only set when it differs from the shown value.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {

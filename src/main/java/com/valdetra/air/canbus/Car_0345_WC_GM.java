@@ -901,15 +901,6 @@ public class Car_0345_WC_GM extends Air {
                     @Override
                     public void action(int... params) {
                         super.action(params);
-                        // While muted, the calling thread waits 200 ms before the bars and text
-                        // are written.
-                        if (Utils.bMute) {
-                            try {
-                                Thread.sleep(200);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
                         SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                         // The progress is written only when it differs from what the bar already
                         // shows.

@@ -989,15 +989,6 @@ public class Car_0345_WC_GM_OneBox extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the calling thread for 200 ms before the bars are
-				// updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar v = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (v != null) {

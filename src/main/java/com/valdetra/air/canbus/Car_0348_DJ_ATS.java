@@ -717,15 +717,6 @@ public class Car_0348_DJ_ATS extends Air {
 			@Override
 			public void action(int... params) {
                 super.action(params);
-                // While muted, this blocks the calling thread for 200 ms before the bars are
-                // updated.
-                if(Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// setProgress is only called when the value differs from what the bar already
 				// shows.

@@ -268,15 +268,6 @@ public class Car_0352_WC_Megane4 extends Air {
             public void action(int... params) {
                 super.action(params);
 
-                // The sleep blocks whichever thread delivers this action for 200 ms.
-                if(Utils.bMute){ // 在保持静音状态调整音量的时候，先延时再调整音量
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is only written when the value differs from its current progress.

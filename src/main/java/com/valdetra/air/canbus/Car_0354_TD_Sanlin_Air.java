@@ -400,15 +400,6 @@ public class Car_0354_TD_Sanlin_Air extends Air {
             @Override
             public void action(int... args) {
                 super.action(args);
-                // While muted, the handler waits 200 ms before it touches the volume views. The
-                // wait happens on whichever thread delivers the action.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar;
                 mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is set only when it differs from what is already shown.

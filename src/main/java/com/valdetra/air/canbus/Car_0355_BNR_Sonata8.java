@@ -360,14 +360,6 @@ public class Car_0355_BNR_Sonata8 extends Air {
 				
 				super.action(params);
 				
-				// While muted, waits 200 ms on the calling thread before the bars are set.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -645,15 +645,6 @@ public class Car_0355_HC_XIANDAI extends Air{
 
 				super.action(params);
 				
-				// While muted, this handler blocks its thread for 200 ms before writing the volume
-				// to the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);

@@ -357,15 +357,6 @@ public class Car_0362_RZC_XianDai_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume display waits 200 ms on the calling thread before the
-				// bars are written.
-				if(Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar!=null) {
 					// Progress is written only when it differs from the reported value.

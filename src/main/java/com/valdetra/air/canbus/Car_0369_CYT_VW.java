@@ -691,13 +691,6 @@ public class Car_0369_CYT_VW extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (null != mVolBar) {

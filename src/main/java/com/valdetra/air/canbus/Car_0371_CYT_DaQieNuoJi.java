@@ -625,15 +625,6 @@ public class Car_0371_CYT_DaQieNuoJi extends Air {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While the mute flag is set, this update waits 200 ms on the calling thread
-				// before touching the views.
-				if (Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is only written when it differs from what the bar already shows.

@@ -773,16 +773,6 @@ public void addAction() {
 			public void action(int... params) {
 				super.action(params);
 
-			// While muted, the level update waits 200 ms on the calling thread before the bars and
-			// text are set.
-			if (Utils.bMute) {
-				try {
-					Thread.sleep(200);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				
-			}
 
 			SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 					R.id.car_vol_seekbar);

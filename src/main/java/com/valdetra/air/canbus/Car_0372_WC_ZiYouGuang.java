@@ -515,13 +515,6 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 			public void action(int... params) {
 				super.action(params);
 				// 恢复静音
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// setProgress is only called when the bar shows a different value.

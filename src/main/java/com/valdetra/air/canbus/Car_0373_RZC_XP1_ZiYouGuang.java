@@ -311,15 +311,6 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 						public void action(int... params) {
 							super.action(params);
 
-							// While muted, this waits 200 ms on the calling thread before applying
-							// the volume.
-							if (Utils.bMute) {
-								try {
-									Thread.sleep(200);
-								} catch (InterruptedException e) {
-									e.printStackTrace();
-								}
-							}
 
 							SeekBar mVolBar = (SeekBar) Utils.findViewById(
 									mAirHeaderView, R.id.car_vol_seekbar);

@@ -485,15 +485,6 @@ public class Car_0374_PA_Jeep_All extends Air {
         mCar.addAction(4, 2, new Car.Action() {
             public void action(int... values) {
                 super.action(values);
-                // While muted, the volume update blocks the calling thread for 200 ms before it
-                // touches the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is set only when it differs, so an echo of the current level causes no
                 // further change.

@@ -739,13 +739,6 @@ switch (mCar.getCurrCanbus()) {
 			@Override
 			public void action(int... arg) {
 				super.action(arg);
-				if(Utils.bMute){
-					try{
-						Thread.sleep(200);
-					}catch(InterruptedException e){
-						e.printStackTrace();
-					}
-				}
 				TextView mVol = (TextView) Utils.findViewById(mAirHeaderView, R.id.pa_jeep_vol_value);
 				if( mVol !=null){
 					mVol.setText(arg[0]+"");

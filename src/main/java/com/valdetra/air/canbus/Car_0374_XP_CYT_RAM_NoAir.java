@@ -425,15 +425,6 @@ public class Car_0374_XP_CYT_RAM_NoAir extends Air {
 				if (!JTools.check(params, 0)) {
 					return;
 				}
-				// While muted, this waits 200 ms on the calling thread before the bars and labels
-				// are updated.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is only written when it differs from the reported value.

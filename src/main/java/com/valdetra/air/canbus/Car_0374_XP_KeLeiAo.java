@@ -783,15 +783,6 @@ public class Car_0374_XP_KeLeiAo extends Air {
 		      public void action(int... params)
 		      {
 		    	  super.action(params);
-					// When muted, this blocks the calling thread for 200 ms before showing the new
-					// volume.
-					if(Utils.bMute){
-						try {
-							Thread.sleep(200);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-					}
 					SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 					if (mVolBar != null) {
 						// Each bar is set only when its progress differs from the incoming value.

@@ -882,14 +882,6 @@ public class Car_0379_BNR_GM extends Air {
             public void action(int... value) {
                 super.action(value);
 
-                // While muted, this handler pauses 200 ms before writing the bars and labels.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);

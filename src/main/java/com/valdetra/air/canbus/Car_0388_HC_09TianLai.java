@@ -650,15 +650,6 @@ public class Car_0388_HC_09TianLai extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // The 200 ms pause happens only while muted, and it blocks whichever thread
-                // delivers this action before the bars and labels are written.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is written only when it differs from the incoming level. Equal values
                 // leave the bar untouched.

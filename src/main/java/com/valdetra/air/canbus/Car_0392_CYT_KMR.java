@@ -585,13 +585,6 @@ public class Car_0392_CYT_KMR extends Air {
 				// module 7 handlers it runs after.
 				super.action(params);
 				//消音时音量延时更新
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);
 				// The bar is only written when the value differs from its current progress, so

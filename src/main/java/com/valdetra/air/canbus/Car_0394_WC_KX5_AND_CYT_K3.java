@@ -624,15 +624,6 @@ public class Car_0394_WC_KX5_AND_CYT_K3 extends Air {
 			@Override
 			public void action(int... ints) {
 				super.action(ints);
-				// While muted, this waits 200 ms before showing the new value. The sleep blocks
-				// whichever thread delivers this action.
-				if (Utils.bMute) {//声音为关闭状态，再去更新数值
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

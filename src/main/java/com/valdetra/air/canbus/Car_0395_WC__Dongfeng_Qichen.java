@@ -377,15 +377,6 @@ public class Car_0395_WC__Dongfeng_Qichen extends Air {
 			@Override
 			public void action(int... param) {
 				super.action(param);
-				// While muted, this handler waits 200 ms before the bars and labels are set,
-				// blocking the thread that delivers the action.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}	
-				}
 				SeekBar mVolBar= (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				// Progress is written only when it differs from what the bar already shows.
 				if(mVolBar!=null && param[0]!= mVolBar.getProgress())

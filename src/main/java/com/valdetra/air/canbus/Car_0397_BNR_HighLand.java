@@ -910,13 +910,6 @@ public class Car_0397_BNR_HighLand extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                if (Utils.bMute){
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is skipped when the bar already shows the value, so reports that do
                 // not change the level cause no redraw.

@@ -813,15 +813,6 @@ public class Car_0397_BNR_KMR extends Air {
             @Override
             public void action(int... datas) {
                 super.action(datas);
-                // While muted, the calling thread sleeps 200 ms before the bars and labels are
-                // updated.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is written only when it differs from the bar's current value.
                 if (mVolBar != null && datas[0] != mVolBar.getProgress()) {

@@ -973,14 +973,6 @@ public class Car_0397_PA_Toyota_All extends Air {
                             @Override
                             public void action(final int... data) {
                                 super.action(data);
-                                if (Utils.bMute) {
-                                    try {
-                                        Thread.sleep(200);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-
-                                }
                                 TextView mVol = (TextView) Utils.findViewById(
                                         mAirHeaderView, R.id.pa_jeep_vol_value);
                                 if (mVol != null) {

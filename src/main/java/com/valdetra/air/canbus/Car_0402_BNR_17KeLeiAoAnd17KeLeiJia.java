@@ -107,15 +107,6 @@ public class Car_0402_BNR_17KeLeiAoAnd17KeLeiJia extends Air {
 			@Override
 			public void action(int... paramArgs) {
 				super.action(paramArgs);
-				// While muted, this waits 200 ms on the calling thread before writing the new
-				// volume to the bars and labels.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is written only when it differs, so a value the bar already shows is

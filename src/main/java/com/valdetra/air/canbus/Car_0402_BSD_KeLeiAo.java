@@ -562,15 +562,6 @@ public class Car_0402_BSD_KeLeiAo extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this waits 200 ms on the calling thread before the bars and labels
-				// take the reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (null != mVolBar && params[0] != mVolBar.getProgress()) {
 					mVolBar.setProgress(params[0]);

@@ -473,14 +473,6 @@ int cyclestate = 0;              //数据处理判断当前外循环内循环状
 				super.action(params);
 				if (!JTools.check(params, 0))
 					return;
-				// While muted, the thread waits 200 ms before the level is written to the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so a value the bar already shows is not

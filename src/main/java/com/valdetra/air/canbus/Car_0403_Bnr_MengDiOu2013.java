@@ -600,15 +600,6 @@ public class Car_0403_Bnr_MengDiOu2013 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, waits 200 ms before applying the reported volume, blocking the
-                // thread that delivers this callback.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 // Only a changed value is written, so a repeated report leaves the bar as it is.

@@ -425,15 +425,6 @@ public class Car_0404_RZC_Qirui_Xiaomayi extends Air
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this handler sleeps for 200 ms on the thread that delivered the
-                // report before it updates the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (null != mVolBar) {
                     // setProgress is called only when the reported value differs from the bar's

@@ -627,15 +627,6 @@ public class Car_0406_XFY_SR7 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this sleeps 200 ms on the thread that delivered the callback before
-                // touching the bars.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is skipped when the bar already shows the value.
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {

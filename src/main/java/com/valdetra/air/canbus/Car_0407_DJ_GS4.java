@@ -647,15 +647,6 @@ public class Car_0407_DJ_GS4 extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this waits 200 ms before applying the level, blocking whichever
-				// thread delivers the event.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The progress is only set when it differs, so an unchanged level does not touch

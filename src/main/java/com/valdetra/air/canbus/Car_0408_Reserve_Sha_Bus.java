@@ -448,15 +448,6 @@ public class Car_0408_Reserve_Sha_Bus extends Air {
 			@Override
 			public void action(final int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms on the calling thread before applying the new
-				// level.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -432,15 +432,6 @@ public class Car_0412_XP_GMC_NoAir extends Air {
             @Override
             public void action(int... datas) {
                 super.action(datas);
-                // While muted, the volume update waits 200 ms on the thread that delivered it
-                // before touching the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     if (datas[0] != mVolBar.getProgress()) {

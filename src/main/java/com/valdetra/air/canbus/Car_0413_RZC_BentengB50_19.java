@@ -357,15 +357,6 @@ public class Car_0413_RZC_BentengB50_19 extends Air {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, this blocks the calling thread for 200 ms before the bars are
-				// touched.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(
                         mAirHeaderView, R.id.car_vol_seekbar);
                if( mVolBar != null ) {

@@ -183,15 +183,6 @@ public class Car_0413_RZC_BentengB50_obd extends Air {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, the update waits 200 ms before touching the views. This blocks the
-				// thread that delivers the action.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 					SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 							R.id.car_vol_seekbar);
 					// Header and content each may hold a volume bar. Progress is only written when

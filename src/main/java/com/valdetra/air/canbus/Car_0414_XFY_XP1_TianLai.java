@@ -514,15 +514,6 @@ public class Car_0414_XFY_XP1_TianLai extends Air {
             public void action(int... params) {
                 super.action(params);
 
-                // While muted, this blocks the calling thread for 200 ms before the new level is
-                // drawn.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {

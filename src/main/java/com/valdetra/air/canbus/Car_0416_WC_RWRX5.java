@@ -648,13 +648,6 @@ public class Car_0416_WC_RWRX5 extends Air {
                 super.action(value);
 
                 //sync to device volume change
-                if(Utils.bMute){
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar1 = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
                 if(mVolBar1 !=null && value[0]!=mVolBar1.getProgress()){

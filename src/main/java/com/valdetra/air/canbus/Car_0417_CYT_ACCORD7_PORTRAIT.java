@@ -791,15 +791,6 @@ public class Car_0417_CYT_ACCORD7_PORTRAIT extends Air {
 			public void action(int... param) {
 				super.action(param);
 				
-				// While muted, this blocks the calling thread for 200 ms before the bars and
-				// labels are written.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// setProgress is skipped when the bar already shows the reported value.

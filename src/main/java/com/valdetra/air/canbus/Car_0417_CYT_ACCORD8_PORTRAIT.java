@@ -711,15 +711,6 @@ public class Car_0417_CYT_ACCORD8_PORTRAIT extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While Utils.bMute is set, this blocks the thread delivering the action for 200
-                // ms before the volume views are written.
-                if(Utils.bMute){
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // The seek bar is written only when its progress differs from the reported

@@ -571,14 +571,6 @@ public class Car_0422_RZC_17HaiMaS7 extends Air{
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, wait briefly before refreshing the volume views
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200L);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// The progress is set only when it differs, so an unchanged volume leaves each bar

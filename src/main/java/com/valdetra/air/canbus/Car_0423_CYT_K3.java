@@ -656,15 +656,6 @@ public class Car_0423_CYT_K3 extends Air {
 			@Override
 			public void action(int... datas) {
 				super.action(datas);
-				// While muted, this waits 200 ms on the calling thread before updating the bars
-				// and labels.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar!=null){
 					// Progress is only set when it differs from the reported volume.

@@ -539,15 +539,6 @@ public class Car_0424_XP_23KeLeiAo extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the new volume is written to the views only after a 200 ms pause on
-                // the calling thread.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // A seek bar is only moved when its progress differs, so repeating the same

@@ -631,15 +631,6 @@ public class Car_0425_XFY_GuanDao extends Air {
             @Override
             public void action(int... value) {
                 super.action(value);
-                // While muted, the calling thread is blocked for 200 ms before the new level is
-                // written.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(Car_0425_XFY_GuanDao.this.mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is called only when the level differs from what the bar already
                 // shows.

@@ -583,15 +583,6 @@ public class Car_0427_XFY_K3 extends Air{
 			@Override
 			public void action(int... vals) {
 				super.action(vals);
-				// While muted, a volume update waits 200 ms before it touches the bars. This
-				// blocks the thread running the action for that time.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// The bar is left alone when it already shows the reported value.

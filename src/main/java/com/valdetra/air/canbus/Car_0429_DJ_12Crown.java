@@ -567,15 +567,6 @@ public class Car_0429_DJ_12Crown extends Air {
 				new Car.Action() {
 					public void action(int... params) {
 						super.action(params);
-						// While muted, waits 200 ms before showing the new level. This blocks
-						// whatever thread delivers the action.
-						if (Utils.bMute) {
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-						}
 						SeekBar mVolBar = (SeekBar) Utils.findViewById(
 								mAirHeaderView, R.id.car_vol_seekbar);
 						if (mVolBar != null) {

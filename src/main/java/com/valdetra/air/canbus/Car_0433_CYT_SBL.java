@@ -552,14 +552,6 @@ public class Car_0433_CYT_SBL extends Air {
 			@Override
 			public void action(int[] arg0) {
 				super.action(arg0);
-				// While muted, this update waits 200 ms before refreshing the volume views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The progress is only written when it differs from the incoming volume.
 				if (mVolBar != null && arg0[0] != mVolBar.getProgress()) {

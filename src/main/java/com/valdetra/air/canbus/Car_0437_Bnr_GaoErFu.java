@@ -532,15 +532,6 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, wait briefly before applying the volume update
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView,

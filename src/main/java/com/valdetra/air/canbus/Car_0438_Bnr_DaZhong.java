@@ -514,15 +514,6 @@ public class Car_0438_Bnr_DaZhong extends Air {
             @Override
             public void action(final int... values) {
                 super.action(values);
-                // While muted, this waits 200 ms on the calling thread before the views are
-                // touched.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is set only when it differs from the value already shown.
                 if (mVolBar != null && values[0] != mVolBar.getProgress()) {

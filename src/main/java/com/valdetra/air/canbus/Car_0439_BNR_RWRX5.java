@@ -579,15 +579,6 @@ public class Car_0439_BNR_RWRX5 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this blocks the thread that delivers the action for 200 ms before
-                // the volume widgets are updated.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is only set when it differs from the reported value, so an unchanged
                 // volume causes no redundant update.

@@ -584,15 +584,6 @@ public class Car_0439_Bnr_Lexus_Es extends Air {
 			@Override
 			public void action(final int... arg0) {
 				super.action(arg0);
-				// While muted, waits 200 ms before applying the level. This blocks whichever
-				// thread delivers the callback.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -735,16 +735,6 @@ public class Car_0439_DJ_HuiTeng extends Air {
             @Override
             public void action(int... values) {
                 super.action(values);
-                // While muted, this action waits 200 ms on the calling thread before writing the
-                // volume. Both seek bars and both text views take the same value. Progress is
-                // written only when it differs from the bar's current value.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(
                         mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {

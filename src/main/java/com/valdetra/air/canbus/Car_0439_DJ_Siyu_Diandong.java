@@ -553,15 +553,6 @@ public class Car_0439_DJ_Siyu_Diandong extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the level update waits 200 ms on this thread before the bars and
-				// texts change.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is set only when it differs from the bar's current value.

@@ -430,15 +430,6 @@ public class Car_0439_Daojun_06_09kayan extends Air {
 	            @Override
 	            public void action(int... vs) {
 	                super.action(vs);
-	                // While muted, this pauses the thread running the action for 200 ms before the
-	                // display is updated.
-	                if (Utils.bMute) {
-	                    try {
-							Thread.sleep(200);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-	                }
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 	            	// setProgress is called only when the value differs, so an unchanged report

@@ -546,16 +546,6 @@ public class Car_0439_Daojun_Tianlai_Old extends Air{
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this blocks the calling thread for 200 ms before the bars and
-				// labels are updated.
-				if(Utils.bMute)
-				{
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is only written when it differs from what the bar already shows.

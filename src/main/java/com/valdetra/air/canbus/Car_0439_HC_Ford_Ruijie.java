@@ -613,15 +613,6 @@ public class Car_0439_HC_Ford_Ruijie
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler waits 200 ms on its calling thread before it applies
-				// the level.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is only set when it differs from the reported level, so a level that

@@ -425,15 +425,6 @@ public class Car_0439_HC_Nissan_Xiaoke extends Air {
             @Override
             public void action(int... arg) {
                 super.action(arg);
-                // While muted, this waits 200 ms on the calling thread before the value is
-                // applied.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Each bar is written only when its progress differs, and both header and content
                 // copies are kept in step.

@@ -715,15 +715,6 @@ public class Car_0439_HC_OuGeTL extends Air {
 				if (!JTools.check(params, 0)) {
 					return;
 				}
-				// While muted, the calling thread waits 200 ms before the bars and labels are
-				// updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null)

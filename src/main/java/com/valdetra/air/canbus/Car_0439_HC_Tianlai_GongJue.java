@@ -509,15 +509,6 @@ public class Car_0439_HC_Tianlai_GongJue extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler pauses its calling thread for 200 ms before writing
-				// the volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is written only when it differs from the bar's current value.

@@ -697,15 +697,6 @@ public class Car_0439_LUZ_Binli extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the handler waits 200 ms on its calling thread before touching the
-                // views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException ex) {
-                        ex.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // setProgress is only called when the shown progress differs from the reported

@@ -538,15 +538,6 @@ public class Car_0439_LUZ_Nissan_GTR extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this handler waits 200 ms on the calling thread before it writes
-                // the new value to the bars and labels.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is skipped when the bar already shows the value, and both the header

@@ -509,15 +509,6 @@ public class Car_0439_LZ_Infinit extends Air {
 				new Car.Action() {
 					public void action(int... params) {
 						super.action(params);
-						// While muted, this waits 200 ms on the calling thread before writing the
-						// volume views.
-						if(Utils.bMute){
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-						}
 						SeekBar mVolBar = (SeekBar) Utils
 								.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 						// Progress is only set when it differs, so unchanged reports don't fire

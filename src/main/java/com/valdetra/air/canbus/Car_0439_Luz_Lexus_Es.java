@@ -581,15 +581,6 @@ public class Car_0439_Luz_Lexus_Es extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// The sleep blocks whichever thread delivers this action for 200 ms before the
-				// volume views are written.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -716,14 +716,6 @@ public class Car_0439_Luz_Toyota_All extends Air {
 				if (!JTools.check(params, 0)) {
 					return;
 				}
-				// While muted, this handler blocks its thread for 200 ms before touching the bars.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is written only when it differs from the current value.

@@ -439,15 +439,6 @@ public class Car_0439_OD_Nazhijie_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// While muted, this blocks the thread running the action for 200 ms before the
-				// volume views are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);

@@ -515,15 +515,6 @@ public class Car_0439_OUDI_Haval_H3 extends Air {
                 // The base action runs before the views are updated.
                 super.action(values);
 
-                // While muted, waits 200 ms before showing the volume, blocking the thread that
-                // delivers this action.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // Progress is set only when it differs from the reported value.

@@ -517,15 +517,6 @@ public class Car_0439_RCW_BYDALL extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume update waits 200 ms on the calling thread before it
-				// writes the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

@@ -701,15 +701,6 @@ public class Car_0439_RZC_CHANGAN_KESAI extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this waits 200 ms on the calling thread before showing the new
-				// volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

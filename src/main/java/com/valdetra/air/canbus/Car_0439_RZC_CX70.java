@@ -718,15 +718,6 @@ public class Car_0439_RZC_CX70 extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms on the thread that runs the action before it
-				// draws the new volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The seek bar is only set when its value differs. This keeps an unchanged value
 				// from being written back to it.

@@ -419,15 +419,6 @@ public class Car_0439_RZC_Haval_H9 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this blocks the calling thread for 200 ms before the level is
-                // written.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Writes only when the value differs, so the bar is not set again to the level it
                 // already shows.

@@ -678,13 +678,6 @@ public class Car_0439_RZC_Nissan_Tuda extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 				{
 					SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 					if (mVolBar != null && params[0] != mVolBar.getProgress()) {

@@ -397,15 +397,6 @@ public class Car_0439_RZC_YFND_GX50 extends Air
             public void action(int... values)
             {
                 super.action(values);
-                // While muted, this handler blocks its calling thread for 200 ms before it writes
-                // the bars and labels.
-                if(Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is written only when it differs, in both the header and the content
                 // copy of the bar.

@@ -539,13 +539,6 @@ public class Car_0439_WC_Tianlai_GongJue extends Air {
 		{
 		super.action(params);
 
-		if(Utils.bMute) {
-		try {
-		Thread.sleep(200);
-		} catch (InterruptedException e) {
-		e.printStackTrace();
-		}
-		}
 
 		SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 		if(mVolBar != null)

@@ -513,15 +513,6 @@ public class Car_0439_XBS_09Tianlai extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, each volume update blocks the calling thread for 200 ms before the
-                // views change. If interrupted, it only logs and still applies the update.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is skipped when the bar already shows this value.
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {

@@ -170,15 +170,6 @@ public class Car_0439_XBS_Tule extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this waits 200 ms before writing the bars, which the mute animation
-                // also drives. The wait blocks whichever thread delivers the callback.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar= (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is only written when the value differs from its current progress.
                 if(mVolBar != null && params[0] != mVolBar.getProgress()){

@@ -451,15 +451,6 @@ public class Car_0439_XC_Ford_Explorer extends Air{
 				public void action(int... params) 
 				{
 					super.action(params);
-					// While muted, this waits 200 ms before the bars are written. It blocks
-					// whichever thread delivers the action.
-					if (Utils.bMute) {
-		            try {
-		                Thread.sleep(200L);
-		            } catch (InterruptedException e) {
-		                e.printStackTrace();
-		            }
-		        	}
 					SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 					// The bar is only written when the value differs from its current progress.
 					if (mVolBar != null && params[0] != mVolBar.getProgress()) {

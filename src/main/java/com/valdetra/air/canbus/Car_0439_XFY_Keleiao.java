@@ -458,15 +458,6 @@ public class Car_0439_XFY_Keleiao extends Air
         mCar.addAction(4, 2, new Car.Action() {
             public void action(int... params) {
                 super.action(params);
-                // While muted, this waits 200 ms before writing the level, and it blocks the
-                // calling thread for that time.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Each bar is set only when its value differs. The header and the content each
                 // hold their own bar.

@@ -122,13 +122,6 @@ public class Car_0439_XFY_Lagan extends Air {
             public void action(int... vs) {
                 super.action(vs);
                 // give the unmute animation time to settle before applying the volume
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar bar = (SeekBar) Utils.findViewById(Car_0439_XFY_Lagan.this.mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is set only when it differs from the bar's current value. Both the
                 // header bar and the content bar are kept in step with the same reported level.

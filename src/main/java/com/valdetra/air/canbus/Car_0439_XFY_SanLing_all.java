@@ -498,15 +498,6 @@ public class Car_0439_XFY_SanLing_all extends Air{
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, the new level is applied only after blocking the calling thread for
-				// 200 ms. An interrupt is logged and the update still goes ahead.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);// 头部的音量条
 				if (mVolBar != null) {

@@ -515,15 +515,6 @@ public class Car_0443_WC2_TOYOTA_09HG extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// Only while muted, the update waits 200 ms on whichever thread delivers this
-				// action. An interrupt is only logged, and the update still runs.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					if (params[0] != mVolBar.getProgress()) {

@@ -479,15 +479,6 @@ public class Car_0443_WC_Ford_All extends Air{
             public void action(int... params) {
                 super.action(params);
                 if (!JTools.check(params, 0)) return;
-                // While muted, this sleeps 200 ms on whichever thread delivers the action, before
-                // the seek bars and labels are touched.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 // setProgress is called only when the value differs from what the bar already

@@ -408,15 +408,6 @@ public class Car_0443_WC_Ford_Lincon extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, this handler waits 200 ms before it writes the new volume to the
-				// views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The progress is only set when it differs, which avoids redundant updates to the

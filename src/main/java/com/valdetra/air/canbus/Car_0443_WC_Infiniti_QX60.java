@@ -588,14 +588,6 @@ public class Car_0443_WC_Infiniti_QX60 extends Air {
 			public void action(int... data) {
 				super.action(data);
 				
-				// While muted, this handler blocks its thread for 200 ms before writing the level.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);
 

@@ -607,15 +607,6 @@ public class Car_0443_WC_Nissan_08tianlai extends Air{
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the value is written only after a 200 ms wait, which blocks the
-                // calling thread for that time.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 if (mVolBar != null) {

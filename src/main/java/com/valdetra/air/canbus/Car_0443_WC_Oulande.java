@@ -395,15 +395,6 @@ public class Car_0443_WC_Oulande extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this waits 200 ms before applying the level, which blocks the
-				// thread that delivers the action.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is only written when it differs from what the bar already shows.

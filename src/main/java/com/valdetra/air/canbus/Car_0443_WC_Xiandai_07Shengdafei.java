@@ -584,13 +584,6 @@ public class Car_0443_WC_Xiandai_07Shengdafei extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				if (Utils.bMute) 
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (null != mVolBar && params[0] != mVolBar.getProgress()) {
 					mVolBar.setProgress(params[0]);;

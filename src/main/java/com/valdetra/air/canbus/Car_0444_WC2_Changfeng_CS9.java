@@ -433,15 +433,6 @@ public class Car_0444_WC2_Changfeng_CS9 extends Air {
             public void action(int... params) {
 				super.action(params);
 
-				// While muted, this waits 200 ms on the calling thread before writing the volume,
-				// holding up whatever else that thread does.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 
 		        SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);

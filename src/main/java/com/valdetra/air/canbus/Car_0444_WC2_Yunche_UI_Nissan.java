@@ -497,14 +497,6 @@ public class Car_0444_WC2_Yunche_UI_Nissan extends Air {
 				super.action(params);
 				TextView mVol = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.pa_jeep_vol_value);
-				// While muted, the calling thread sleeps 200 ms before the volume text is written.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				if (mVol != null) {
 					mVol.setText("" + params[0]);
 				}

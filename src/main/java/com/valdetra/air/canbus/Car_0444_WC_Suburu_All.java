@@ -392,15 +392,6 @@ public class Car_0444_WC_Suburu_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// While muted, this callback's thread is blocked for 200 ms before the bars and
-				// text are updated.
-				if(Utils.bMute){
-					try{
-						Thread.sleep(200);
-					}catch(InterruptedException e){
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The bar is set only when its progress differs from the reported volume.

@@ -410,13 +410,6 @@ public class Car_0446_WC_Ford_AirBan extends Air{
 				// When muted, waits 200 ms before writing the volume views, on the thread that
 				// delivers this action.
 				super.action(params);
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				// setProgress is skipped when the value already matches, so an unchanged value
 				// does not redraw the bar.
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,

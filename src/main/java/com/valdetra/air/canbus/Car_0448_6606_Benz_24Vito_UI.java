@@ -514,15 +514,6 @@ public class Car_0448_6606_Benz_24Vito_UI extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the calling thread is blocked for 200 ms before the volume text is
-                // set.
-                if(Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 if (mVol2 != null) mVol2.setText("" + params[0]);
             }

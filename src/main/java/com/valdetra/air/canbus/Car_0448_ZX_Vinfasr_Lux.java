@@ -450,15 +450,6 @@ public class Car_0448_ZX_Vinfasr_Lux extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the calling thread blocks for 200 ms before the level is written to
-				// the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);
 				// The level is written only when it differs from the bar's current progress.

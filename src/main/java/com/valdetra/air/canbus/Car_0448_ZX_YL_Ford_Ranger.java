@@ -486,15 +486,6 @@ public class Car_0448_ZX_YL_Ford_Ranger extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume update waits 200 ms on the calling thread before it is
-				// applied.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so an echo of the current value does not
 				// move the bar.

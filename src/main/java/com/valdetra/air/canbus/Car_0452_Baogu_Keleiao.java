@@ -488,15 +488,6 @@ public class Car_0452_Baogu_Keleiao extends Air {
             @Override
             public void action(int... ints) {
                 super.action(ints);
-                // While muted, this handler waits 200 ms on the calling thread before it shows the
-                // new volume.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // The bar is written only when its value differs from the reported volume.

@@ -493,15 +493,6 @@ public class Car_0452_CYT_Hyundai_VERACRUZ extends Air {
 			public void action(int[] data) {
 
 				super.action(data);
-				// While muted, this handler sleeps 200 ms on its own thread before it writes the
-				// new volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {

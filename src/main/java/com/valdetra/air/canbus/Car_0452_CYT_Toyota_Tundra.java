@@ -521,19 +521,6 @@ public class Car_0452_CYT_Toyota_Tundra extends Air
             public void action(int... params)
             {
                 super.action(params);
-                // While muted, this blocks the calling thread for 200 ms before the views are
-                // updated. If interrupted, it logs and goes on with the update.
-                if (Utils.bMute)
-                {
-                    try
-                    {
-                        Thread.sleep(200);
-                    }
-                    catch (InterruptedException e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null)
                 {

@@ -370,15 +370,6 @@ public class Car_0452_DJ_Dodge_JCUV extends Air {
 			@Override
 			public void action(int... value) {
 		    	super.action(value);
-		       // While muted, the thread waits 200 ms before the reported volume is applied to the
-		       // bars and labels.
-		       if(Utils.bMute)
-			   {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} }
 					SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 							R.id.car_vol_seekbar);
 					// setProgress is only called when the value differs from what the bar already

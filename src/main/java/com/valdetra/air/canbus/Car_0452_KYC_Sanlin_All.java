@@ -423,15 +423,6 @@ public class Car_0452_KYC_Sanlin_All extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While Utils.bMute is set, this handler blocks its thread for 200 ms before
-                // touching the bars and labels.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 android.widget.SeekBar mVolBar = (android.widget.SeekBar) Utils.findViewById(
                         mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null)

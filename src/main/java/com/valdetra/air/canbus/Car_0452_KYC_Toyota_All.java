@@ -385,15 +385,6 @@ public class Car_0452_KYC_Toyota_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, each volume report waits 200 ms on the calling thread before the
-				// bars and labels are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);

@@ -414,13 +414,6 @@ public class Car_0452_KYC_Zhonghua_All extends Air {
                     return;
                 }
                 // 静音时延迟更新音量控件
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (null != mVolBar) {
                     // The bar is only written when the reported value differs from what it already

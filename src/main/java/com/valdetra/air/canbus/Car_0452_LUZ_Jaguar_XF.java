@@ -472,15 +472,6 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
             public void action(int... params) {
                 super.action(params);
 
-                // While muted, this sleeps 200 ms on the calling thread before writing the volume
-                // to the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);

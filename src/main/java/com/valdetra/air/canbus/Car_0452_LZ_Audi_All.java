@@ -129,14 +129,6 @@ public class Car_0452_LZ_Audi_All extends Air {
 			public void action(int... datas) {
 				super.action(datas);
 
-			// While muted, this handler waits 200 ms before updating the volume views.
-			if (Utils.bMute) {
-				try {
-					Thread.sleep(200);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-			}
 			SeekBar mVolBar = (SeekBar) Utils.findViewById(
 					mAirHeaderView,
 					R.id.car_vol_seekbar);

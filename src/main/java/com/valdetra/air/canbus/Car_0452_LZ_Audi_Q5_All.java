@@ -435,15 +435,6 @@ public class Car_0452_LZ_Audi_Q5_All extends Air {
             public void action(int... values) {
                 super.action(values);
 
-                // While muted, this blocks the calling thread for 200 ms before the volume views
-                // are written.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is written only when its progress differs, which avoids redundant

@@ -399,15 +399,6 @@ public class Car_0452_LZ_Ford_All extends Air {
 					public void action(int... params) {
 						super.action(params);
 						
-						if (Utils.bMute) {
-							
-							// 等待200ms, 给视频缓/暂停时间
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
-						}
 						
 						SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 						// The bar is set only when the value differs, so an unchanged volume does

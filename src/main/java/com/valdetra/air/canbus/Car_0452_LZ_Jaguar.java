@@ -551,15 +551,6 @@ public class Car_0452_LZ_Jaguar extends Air
         this.mCar.addAction( 4, 2, new Car.Action() {
             public void action(int[] objs) {
                 super.action(objs);
-                // While muted, this callback blocks its own thread for 200 ms before it updates
-                // the seek bars and labels.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar bar = (SeekBar)Utils.findViewById( Car_0452_LZ_Jaguar.this.mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is set only when it differs from the value already shown, which avoids
                 // redundant updates to the bar.

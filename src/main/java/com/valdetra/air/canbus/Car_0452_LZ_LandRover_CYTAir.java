@@ -481,14 +481,6 @@ public class Car_0452_LZ_LandRover_CYTAir extends Air {
             public void action(int... values) {
                 super.action(values);
 
-                // The 200 ms wait runs only while the flag set by the 4/3 mute handler is on.
-                if(Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // Progress is only written when it differs from the bar's current value.

@@ -435,15 +435,6 @@ public class Car_0452_LZ_Maserati extends Air {
             public void action(int... paramVarArgs) {
                 super.action(paramVarArgs);
 
-                // While muted, this sleeps for 200 ms on the thread that delivers the action
-                // before it shows the new volume.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 if (!JTools.check(paramVarArgs, 0)) {
                     return;

@@ -485,15 +485,6 @@ public class Car_0452_LZ_Volvo extends Air
             @Override
             public void action(int... ds) {
                 super.action(ds);
-                // While muted, this update waits 200 ms on the calling thread before it touches
-                // the views.
-                if(Utils.bMute) {
-                    try {
-						Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById( mAirHeaderView, R.id.car_vol_seekbar );
                 if ( null != mVolBar  ){
                     // Progress is set only when it differs from what the bar already shows.

@@ -667,15 +667,6 @@ public class Car_0452_Mixun_Liebao_CS9 extends Air {
             public void action(int... values) {
                 super.action(values);
 
-                // While muted, this waits 200 ms on the calling thread before updating the volume
-                // views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);

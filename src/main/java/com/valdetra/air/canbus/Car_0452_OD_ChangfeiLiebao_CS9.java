@@ -667,15 +667,6 @@ public class Car_0452_OD_ChangfeiLiebao_CS9 extends Air{
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the reported volume is applied only after a 200 ms pause on the
-				// calling thread.
-				if (Utils.bMute) { 
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} 
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so an unchanged report leaves the bars

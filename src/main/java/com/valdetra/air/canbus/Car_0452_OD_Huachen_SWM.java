@@ -702,15 +702,6 @@ public class Car_0452_OD_Huachen_SWM extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this sleeps 200 ms on the thread that delivers the action before it
-				// updates the volume views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);

@@ -521,15 +521,6 @@ public class Car_0452_OD_LandRover_FreeLander extends Air {
         mCar.addAction(4, (2), new Car.Action() { // vol
             public void action(int... data) {
                 super.action(data);
-                // While muted, this handler waits 200 ms on the thread that delivers the callback
-                // before it updates the bars.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress is skipped when the bar already shows the value.
                 if (mVolBar != null && data[0] != mVolBar.getProgress()) {

@@ -428,14 +428,6 @@ public class Car_0452_OD_Qirui_Xiaomayi extends Air {
                         super.action(arg0);
 
                         // 静音时稍等再刷新
-                        if (Utils.bMute) {
-                            // This sleep blocks the thread that delivers the action for 200 ms.
-                            try {
-                                Thread.sleep(200);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
                         SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                         // The bar is set only when the reported volume differs from its current
                         // progress.

@@ -580,14 +580,6 @@ public class Car_0452_OD_Tule_Low extends Air {
 		mCar.addAction(4, 2, new Car.Action() {//音量
 			public void action(int... params) {
 				super.action(params);
-				// While muted, waits 200 ms on the calling thread before writing the new volume.
-				if(Utils.bMute){ 
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				if (mVolBar != null) {

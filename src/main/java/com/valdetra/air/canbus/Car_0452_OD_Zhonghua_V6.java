@@ -625,15 +625,6 @@ public class Car_0452_OD_Zhonghua_V6 extends Air {
         mCar.addAction(4, 2, new Car.Action() {
             public void action(int... params) {
                 super.action(params);
-                // While muted, the volume report waits 200 ms on the handler thread before
-                // touching the bars.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress runs only when the value differs, so a repeated report leaves the
                 // bar alone.

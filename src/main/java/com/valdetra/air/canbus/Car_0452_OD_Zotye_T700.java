@@ -425,15 +425,6 @@ public class Car_0452_OD_Zotye_T700 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, the calling thread is held for 200 ms before the bars and labels
-                // get the new value.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {
                     mVolBar.setProgress(params[0]);

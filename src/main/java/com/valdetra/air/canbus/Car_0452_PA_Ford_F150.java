@@ -731,13 +731,6 @@ public class Car_0452_PA_Ford_F150 extends Air {
                 @Override
                 public void action(int... vol) {
                     super.action(vol);
-                    if (Utils.bMute) {
-                        try {
-                            Thread.sleep(200);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
                     TextView mVol = (TextView) Utils.findViewById(mAirHeaderView, R.id.pa_jeep_vol_value);
                     if (mVol != null) {
                         String volStr = String.valueOf(vol[0]);

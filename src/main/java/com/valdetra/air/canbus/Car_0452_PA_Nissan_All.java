@@ -230,15 +230,6 @@ public class Car_0452_PA_Nissan_All extends Air {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, the volume text is written only after a 200 ms pause on the calling
-				// thread.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				TextView mVol = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.pa_jeep_vol_value);
 				if (mVol != null) {

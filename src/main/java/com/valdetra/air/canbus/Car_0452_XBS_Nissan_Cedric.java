@@ -537,13 +537,6 @@ public class Car_0452_XBS_Nissan_Cedric extends Air {
 			public void action(int... params) {
 				super.action(params);
 				// 设置静音时延时切换静音图标
-				if(Utils.bMute) {
-		        	try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-	        	}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 		        // The seek bar is only moved when the value differs, so a matching progress is
 		        // left untouched.

@@ -342,13 +342,6 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
       				@Override
       				public void action(int... data) {
       					super.action(data);
-      					 if(Utils.bMute){
-      						 try {
-      								Thread.sleep(200);
-      						} catch (InterruptedException e) {
-      							e.printStackTrace();
-      						}
-      					 }
       					final SeekBar mVolBar = (SeekBar) Utils.findViewById(
       							mAirHeaderView, R.id.car_vol_seekbar);
       					// setProgress is called only when the value differs, so an unchanged

@@ -95,15 +95,6 @@ public class Car_0452_XC_Honda_Acura extends Air {
             @Override
             public void action(int... datas) {
                 super.action(datas);
-                // While muted, the volume update waits 200 ms on the calling thread before it
-                // touches the bars.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
                 // Progress is written only when it differs from the bar, and header and content
                 // are each updated when they have the view.

@@ -403,15 +403,6 @@ public class Car_0452_XC_Nissan_Tule extends Air {
             @Override
             public void action(final int... param) {
             	super.action(param);
-            	// While muted, this waits 200 ms before updating the views, blocking whichever
-            	// thread delivers the action.
-            	if (com.valdetra.air.utils.Utils.bMute) {
-            		try {
-    					Thread.sleep(200);
-    				} catch (InterruptedException e) {
-    					e.printStackTrace();
-    				}
-    			}
             	
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {

@@ -545,15 +545,6 @@ public class Car_0452_XFY_PSA_3008 extends  Air {
             @Override
             public void action(int... args) {
                 super.action(args);
-                // While muted, this handler sleeps 200 ms on the calling thread before updating
-                // the bars.
-                if(Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch(InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is set only when it differs, so an unchanged report leaves the bar
                 // alone.

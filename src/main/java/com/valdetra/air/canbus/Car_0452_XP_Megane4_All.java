@@ -700,15 +700,6 @@ public class Car_0452_XP_Megane4_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// While muted, this blocks the callback thread for 200 ms before drawing the new
-				// volume.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				
 				SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The bar is only updated when the value differs, so an unchanged level is not

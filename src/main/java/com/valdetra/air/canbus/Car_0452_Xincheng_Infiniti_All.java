@@ -598,14 +598,6 @@ public class Car_0452_Xincheng_Infiniti_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted, the handler pauses 200 ms before writing the volume into the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar v = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// The header and content each may hold their own bar and label. Each one present

@@ -552,16 +552,6 @@ public class Car_0452_ZH_PAJERO extends Air {
         mCar.addAction(4, 2, new Car.Action() {
             public void action(int... params) {
                 super.action(params);
-                // The 200 ms wait happens only while Utils.bMute is set. Thread.sleep holds
-                // whichever thread delivered this callback, and the seek bars and text update
-                // after it.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // Progress is written only when it differs from the bar's current value, so an

@@ -368,15 +368,6 @@ public class Car_0453_LZ_AstonMartin extends Air {
 			public void action(int... params) {
 				super.action(params);
 				
-				// While muted, this blocks the calling thread for 200 ms before the level is
-				// applied.
-				if(Utils.bMute){
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// The progress is set only when it differs from the shown value, so an equal

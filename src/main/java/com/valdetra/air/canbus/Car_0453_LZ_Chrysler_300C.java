@@ -435,14 +435,6 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 				super.action(params);
 				if (!JTools.check(params, 0))
 					return;
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						Car_0453_LZ_Chrysler_300C.this.mAirHeaderView,
 						R.id.car_vol_seekbar);

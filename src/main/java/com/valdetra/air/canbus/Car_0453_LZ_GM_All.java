@@ -398,15 +398,6 @@ public class Car_0453_LZ_GM_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler waits 200 ms on the calling thread before showing the
-				// reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				if (mVolBar != null) {

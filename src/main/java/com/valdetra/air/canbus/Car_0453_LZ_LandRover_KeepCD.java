@@ -390,15 +390,6 @@ public class Car_0453_LZ_LandRover_KeepCD extends Air {
             @Override
             public void action(int ... params){
                 super.action(params);
-                // While muted, this blocks the calling thread for 200 ms before it applies the
-                // reported volume.
-                if( Utils.bMute ){
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar)Utils.findViewById( mAirHeaderView,R.id.car_vol_seekbar );
                 if( mVolBar!=null ){
                     // Progress is only set when it differs from the reported value, so an

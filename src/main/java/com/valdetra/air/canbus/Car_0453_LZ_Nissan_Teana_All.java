@@ -455,14 +455,6 @@ public class Car_0453_LZ_Nissan_Teana_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, waits 200 ms before applying the level.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is only written when it differs from what the bar already shows.
 				if (mVolBar != null && params[0] != mVolBar.getProgress()) {

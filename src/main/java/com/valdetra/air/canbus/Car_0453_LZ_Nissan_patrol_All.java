@@ -455,14 +455,6 @@ public class Car_0453_LZ_Nissan_patrol_All extends Air {
             @Override
             public void action(int... value) {
                 super.action(value);
-                // While muted, the update waits 200 ms before touching the bars.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is set only when its value differs from the reported volume, so a
                 // reported value never rewrites a bar that already shows it.

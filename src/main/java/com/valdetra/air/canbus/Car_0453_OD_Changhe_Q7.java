@@ -456,15 +456,6 @@ public class Car_0453_OD_Changhe_Q7 extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this handler waits 200 ms on its own thread before applying the
-				// reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (null != mVolBar && values[0] != mVolBar.getProgress()) {
 					mVolBar.setProgress(values[0]);

@@ -506,16 +506,6 @@ public class Car_0453_OD_Jianghuai_JiayueA5 extends Air {
             public void action(int... paramArrayOfInt) {
 
                 super.action(paramArrayOfInt);
-                // While muted, this blocks the calling thread for 200 ms before the bars and
-                // labels are written.
-                if (Utils.bMute) {
-                    // 刷新SeekBar
-                    try {
-                        Thread.sleep(200L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is written only when its progress differs from the reported value.

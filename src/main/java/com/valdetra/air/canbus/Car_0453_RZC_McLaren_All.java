@@ -416,15 +416,6 @@ public class Car_0453_RZC_McLaren_All extends Air {
             @Override
             public void action(int... param) {
                 super.action(param);
-                // While muted, this waits 200 ms before updating the volume views, which blocks
-                // the calling thread for that time.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (mVolBar != null) {
                     // setProgress is skipped when the bar already shows the reported level.

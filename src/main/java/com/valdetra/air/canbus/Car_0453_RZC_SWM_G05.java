@@ -424,15 +424,6 @@ public class Car_0453_RZC_SWM_G05 extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, this handler sleeps 200 ms on the thread that delivers the action,
-                // before it touches the views.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // setProgress runs only when the value differs from what the bar already shows.
                 if (mVolBar != null && params[0] != mVolBar.getProgress()) {

@@ -500,14 +500,6 @@ public class Car_0454_LZ_GM_Screen_All extends Air {
 			@Override
 			public void action(int... e) {
 				super.action(e);
-				// While muted, waits 200 ms before applying the reported volume.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is set only when it differs from the bar, so a value the user just

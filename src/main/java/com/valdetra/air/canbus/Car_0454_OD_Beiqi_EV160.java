@@ -416,13 +416,6 @@ public class Car_0454_OD_Beiqi_EV160 extends Air {
 			public void action(int... params) {
 				super.action(params);
 				// 如果面板 在 静音状态 ，等一下刷新
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					if (params[0] != mVolBar.getProgress()) {

@@ -418,15 +418,6 @@ public class Car_0454_OD_Qichen_D60 extends Air {
 			@Override
 			public void action(int... values) {
 				super.action(values);
-				// While muted, this blocks the calling thread for 200 ms before the bars and
-				// labels are synced.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// setProgress is skipped when the bar already shows this value.

@@ -359,15 +359,6 @@ public class Car_0454_Tangdu_Toyota_All extends Air  {
 			@Override
 			public void action(int... data) {
 				super.action(data);
-				// While muted, waits 200 ms before showing the level. This holds up the thread
-				// that delivers the action.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is written only when it differs from the incoming level.

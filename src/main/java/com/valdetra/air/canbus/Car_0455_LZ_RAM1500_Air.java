@@ -431,15 +431,6 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
             @Override
             public void action(int... vs) {
                 super.action(vs);
-                // While muted, the update waits 200 ms on the callback thread before touching the
-                // views.
-                if(Utils.bMute){
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is written only when it differs from what the bar already shows.
                 if (mVolBar != null && vs[0] != mVolBar.getProgress()) {

@@ -141,15 +141,6 @@ public class Car_0455_LZ_YL_RAM1500_All extends Air {
 			public void action(int... params) {
 				super.action(params);
 
-				// While muted this blocks the calling thread for 200 ms before the volume views
-				// are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);

@@ -404,15 +404,6 @@ public class Car_0455_Luz_Benz_GLC_Screen extends Air{
             @Override
             public void action(int... params) {
                 super.action(params);
-                // While muted, each volume update is delayed 200 ms on the callback thread before
-                // it is applied.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if(mVolBar != null) {
                     // Progress is set only when it differs from the current value.

@@ -459,15 +459,6 @@ public class Car_0455_OD_Fengxing_T5 extends Air {
 			public void action(int... value) {
 				super.action(value);
 
-				// While muted, the volume update waits 200 ms on the calling thread before the
-				// bars and labels are set.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (null != mVolBar) {

@@ -404,14 +404,6 @@ public class Car_0455_RZC__Sanlin_Oulande extends Air {
             @Override
             public void action(int... values) {
                 super.action(values);
-                // While muted, waits 200 ms on this thread before showing the new level.
-                if (Utils.bMute) {
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
 
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The progress is compared first so an unchanged value does not trigger another

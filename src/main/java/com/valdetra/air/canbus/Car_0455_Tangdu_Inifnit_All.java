@@ -402,14 +402,6 @@ public class Car_0455_Tangdu_Inifnit_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, the volume update waits 200 ms before touching the bars.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);

@@ -406,15 +406,6 @@ public class Car_0455_XP_CYT_Ford_NoAir extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// While muted, this handler blocks its calling thread for 200 ms before updating
-				// the views.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar = (SeekBar)Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar!=null){
 					// The bar is only set when its value differs, so an unchanged level causes no

@@ -90,14 +90,8 @@ public class Car_Null extends Air{
 					@Override
 					public void action(int... datas) {
 						super.action(datas);
-						// While muted, the incoming level is ignored: after a 200 ms pause on this
-						// thread, both views show 0.
+						// While muted, the incoming level is ignored: both views show 0.
 						if(Utils.bMute == true ){
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							};
 							SeekBar mVolBar = (SeekBar) Utils.findViewById(
 									mAirContentView, R.id.car_vol_seekbar);
 							if (mVolBar != null) {

@@ -88,14 +88,6 @@ public class Car_Null_443_Everest extends Air{
 					@Override
 					public void action(int... datas) {
 						super.action(datas);
-						// The pause applies only while muted. Unlike Car_Null, the received level
-						// is still shown afterwards.
-						if(Utils.bMute == true ){
-							try {
-								Thread.sleep(200);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							};}
 						SeekBar mVolBar = (SeekBar) Utils.findViewById(
 								mAirContentView, R.id.car_vol_seekbar);
 						// setProgress is skipped when the bar already shows this level. The text

@@ -2,8 +2,11 @@ package com.valdetra.air.car;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.valdetra.air.console.AirFactory;
+import com.valdetra.air.utils.Utils;
 import com.valdetra.remote.Callback;
 import com.valdetra.remote.RemoteTools;
 import com.valdetra.utils.JTools;
@@ -11,6 +14,7 @@ import com.valdetra.utils.JTools;
 public class CarPx3 extends Car {
 
 	RemoteTools mTools = new RemoteTools(mContext);
+	Handler mHandler = new Handler(Looper.getMainLooper());
 	static CarPx3 instance = null;
 	
 	public static CarPx3 getInstance(Context context){
@@ -87,6 +91,16 @@ public class CarPx3 extends Car {
 				if (2 == nModule) {
 					if (JTools.check(iValues, 0)) {
 						mCurrVol = iValues[0];
+					}
+					// While muted, the consoles get the volume 200 ms later.
+					if (Utils.bMute) {
+						mHandler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								todo(4, 2, iValues, fValues, sValues);
+							}
+						}, 200);
+						return;
 					}
 				}
 				todo(4, nModule, iValues, fValues, sValues);
