@@ -731,7 +731,7 @@ public class Car_0020_XFY_KELUZE extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.id_main_vol);
 
-				// Global mute flag, also read by the 0x02 volume handler.
+				// Global mute flag, also read by CarPx3 to delay 0x02 volume reports.
 				Utils.bMute = params[0] == 1 ? true : false;
 
 				if (null != mVolBar1 || null != mVolBar2) {

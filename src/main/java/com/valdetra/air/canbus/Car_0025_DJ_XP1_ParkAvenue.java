@@ -853,8 +853,8 @@ public class Car_0025_DJ_XP1_ParkAvenue extends Air {
 				SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView,R.id.car_vol_seekbar);
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView,R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,R.id.id_main_vol);
-				// The mute flag is set before the params check, so the volume handler sees it even
-				// when the bars are absent.
+				// The mute flag is set before the params check, so CarPx3 sees it for volume
+				// reports even when the bars are absent.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

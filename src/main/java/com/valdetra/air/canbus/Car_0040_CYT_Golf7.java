@@ -818,8 +818,8 @@ public class Car_0040_CYT_Golf7 extends Air {
                 SeekBar _contentSeekBar = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 TextView _contentTextView = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView _headerTextView = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // The mute flag is stored before the view checks. The volume handler depends on it
-                // even when no seek bar is on screen.
+                // The mute flag is stored before the view checks. CarPx3 depends on it for volume
+                // reports even when no seek bar is on screen.
                 if (!JTools.check(cmds, 0)) {
                     return;
                 }

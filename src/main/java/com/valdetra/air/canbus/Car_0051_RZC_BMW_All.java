@@ -470,8 +470,8 @@ public class Car_0051_RZC_BMW_All extends Air {
 				int start, end;
 				int duration = 250;
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored before the animation starts, so the volume handler sees
-				// it right away.
+				// The mute flag is stored before the animation starts, so CarPx3 sees it right
+				// away for volume reports.
 				Utils.bMute = (params[0] == 1);
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

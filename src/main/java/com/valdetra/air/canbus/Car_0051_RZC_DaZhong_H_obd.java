@@ -691,8 +691,8 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 				View carvolView = Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				View carvolheadView = Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-				// The mute state is stored before animating, so the volume action sees it on the
-				// next report.
+				// The mute state is stored before animating, so CarPx3 sees it on the next volume
+				// report.
 				Utils.bMute = values[0] == 1 ? true : false;
 
 				// Skipped entirely when neither seekbar exists, even if the volume text views are

@@ -641,8 +641,8 @@ public class Car_0051_RZC_DaZhong_obd extends Air{
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-				// The mute flag is stored before the length check, so the 4/2 volume handler sees
-				// the new state even when this handler returns early.
+				// The mute flag is stored before the length check, so CarPx3 sees the new state
+				// for 4/2 volume reports even when this handler returns early.
 				Utils.bMute = (value[0] == 1);
 				
 				if (mVolBar1 != null || mVolBar2 != null){

@@ -745,7 +745,7 @@ public class Car_0070_BNR_CX70 extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				// Mute is stored before the view checks, so it is updated even when no volume bar
-				// exists and the (4, 2) handler sees it.
+				// exists and CarPx3 sees it for (4, 2) reports.
 				Utils.bMute = (params[0] == 1);
 				if(null != mVolBar1 || null != mVolBar2){
 					if (JTools.check(params, 0)) {

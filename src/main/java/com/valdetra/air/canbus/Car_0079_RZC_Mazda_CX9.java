@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -458,7 +457,7 @@ public class Car_0079_RZC_Mazda_CX9 extends Air {
 				
 				Log.i("air", "U_MUTE " );
 				
-				// The mute flag is shared through Utils, and the volume handler reads it.
+				// The mute flag is shared through Utils, and CarPx3 reads it for volume reports.
 				Utils.bMute = params[0] == 1;
 
 				int start;
@@ -568,13 +567,17 @@ public class Car_0079_RZC_Mazda_CX9 extends Air {
 	}
 	
 	/**
-	 * Each command is a press (1) followed by a release (0) 200 ms later. The sleep blocks the
-	 * calling thread, so a click stalls its thread for that long.
+	 * Each command is a press (1) followed by a release (0) 200 ms later. The release is posted
+	 * to mHandler, so the calling thread is not held.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 3, cmd, 1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 3, cmd, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 3, cmd, 0);
+			}
+		}, 200);
 	}
 	
 	@Override

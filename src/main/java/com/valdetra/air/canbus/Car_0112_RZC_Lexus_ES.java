@@ -451,8 +451,8 @@ public class Car_0112_RZC_Lexus_ES extends Air {
 
                 Log.i("air", "U_MUTE ");
 
-                // The mute flag is stored before the view checks, so the volume handler sees it
-                // even when no seek bar exists.
+                // The mute flag is stored before the view checks, so CarPx3 sees it for volume
+                // reports even when no seek bar exists.
                 Utils.bMute = value[0] == 1;
 
                 if (mVolBar1 == null && mVolBar2 == null) {

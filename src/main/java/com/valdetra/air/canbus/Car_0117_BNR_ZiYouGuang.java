@@ -545,7 +545,7 @@ public class Car_0117_BNR_ZiYouGuang extends Air {
 		} else if (format == 1) {
 			tempStr = (arg / 10) + "℉";
 		} else {
-			tempStr = (arg * 0.1f) + "℃";
+			tempStr = (arg / 10f) + "℃";
 		}
 
 		Utils.setTextViewSrc(viewid, tempStr, mAirHeaderView, mAirContentView);
@@ -757,8 +757,8 @@ public class Car_0117_BNR_ZiYouGuang extends Air {
 				final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is stored before the early return. The volume handler above reads
-				// it even when no seek bar is on screen.
+				// The mute flag is stored before the early return. CarPx3 reads it for volume
+				// reports even when no seek bar is on screen.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

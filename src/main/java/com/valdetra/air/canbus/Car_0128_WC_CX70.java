@@ -580,7 +580,7 @@ public class Car_0128_WC_CX70 extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // params[0] == 1 means muted. The flag is stored even when no seek bar is present,
-                // because the 4/2 handler reads it.
+                // because CarPx3 reads it for 4/2 reports.
                 Utils.bMute = (params[0] == 1);
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

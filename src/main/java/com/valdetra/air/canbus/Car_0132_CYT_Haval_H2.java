@@ -642,7 +642,7 @@ public class Car_0132_CYT_Haval_H2 extends Air{
 				tempStr = (temp / 10) + "℉";
 
 			} else {
-				tempStr = (temp * 0.1f) + "℃";
+				tempStr = (temp / 10f) + "℃";
 			}
 		}
 		Utils.setTextViewSrc(viewid, tempStr, mAirHeaderView, mAirContentView);

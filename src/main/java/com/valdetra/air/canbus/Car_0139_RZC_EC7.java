@@ -737,11 +737,11 @@ public class Car_0139_RZC_EC7 extends Air {
             tempStr = "NONE";
         } else {
             // The value is in tenths. With format 1 the integer division drops the fraction, so
-            // 725 shows as "72℉". Otherwise it is scaled by 0.1, so 225 shows as about 22.5℃.
+            // 725 shows as "72℉". Otherwise it is divided by 10, so 225 shows as 22.5℃.
             if (format == 1) {
                 tempStr = ((arg / 10)) + "℉";
             } else {
-                tempStr = ((arg * 0.1F)) + "℃";
+                tempStr = ((arg / 10F)) + "℃";
             }
         }
 

@@ -689,9 +689,9 @@ public class Car_0143_DJ_QiJun extends Air{
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // The shared mute flag is updated before the bars are checked, so action 2 on
-                // module 4 sees the new state even when no volume bar is present. Only a value of
-                // exactly 1 counts as muted.
+                // The shared mute flag is updated before the bars are checked, so CarPx3 sees the
+                // new state for action 2 on module 4 even when no volume bar is present. Only a
+                // value of exactly 1 counts as muted.
                 Utils.bMute = values[0] == 1;
         		if (mVolBar1 != null || mVolBar != null) {
                     if (JTools.check(values, 0)) {

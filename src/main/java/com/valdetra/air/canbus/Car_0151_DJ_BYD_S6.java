@@ -427,8 +427,8 @@ public class Car_0151_DJ_BYD_S6 extends Air {
         final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
         final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
         Log.i("air", "U_MUTE ");
-        // The mute flag is stored before the view check, so the volume handler sees it even when
-        // no seekbar is shown.
+        // The mute flag is stored before the view check, so CarPx3 sees it for volume reports even
+        // when no seekbar is shown.
         Utils.bMute = params[0] == 1;
         if (null == mVolBar1 && null == mVolBar2)
           return;
@@ -494,7 +494,7 @@ public class Car_0151_DJ_BYD_S6 extends Air {
     } else {
       // Raw values are tenths of a degree, so 215 shows "21.5℃". The LO, HI and NO checks run
       // first, so 0x0A shows "LO" rather than "1.0℃".
-      tempStr = (arg * 0.1f) + (format == 1 ? "℉" : "℃");
+      tempStr = (arg / 10f) + (format == 1 ? "℉" : "℃");
     }
 
     Utils.setTextViewSrc(viewid, tempStr, mAirHeaderView, mAirContentView);

@@ -432,8 +432,8 @@ public class Car_0160_RZC_DaZhong_MQB_H_obd extends Air {
 				final SeekBar mVolBar2=(SeekBar)Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				final TextView mVol1=(TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2=(TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is stored before the animation, and the volume action reads it to
-				// decide whether to pause.
+				// The mute flag is stored before the animation, and CarPx3 reads it to decide
+				// whether to delay volume reports.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if(JTools.check(params, 0)){

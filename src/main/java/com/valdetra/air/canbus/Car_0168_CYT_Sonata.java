@@ -657,7 +657,8 @@ public class Car_0168_CYT_Sonata extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				
 				// The flag must be set before start and end are chosen, because it decides the
-				// direction. The volume action (4, 2) also reads it and waits 200 ms while muted.
+				// direction. CarPx3 also reads it and, while muted, hands volume reports (4, 2) on
+				// 200 ms later.
 				Utils.bMute = (values[0] == 1);
 				
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(values, 0)) {

@@ -542,8 +542,8 @@ int level = 0;
                 final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // The mute flag is stored before the early returns, so the volume action sees it
-                // even when no volume bar is present.
+                // The mute flag is stored before the early returns, so CarPx3 sees it for volume
+                // reports even when no volume bar is present.
                 Utils.bMute = (params[0] == 1);
                 if (mVolBar1 == null && mVolBar2 == null) {
                     return;
@@ -606,7 +606,7 @@ int level = 0;
         } else if (temp == -1) {
             tempStr = "NONE";
         } else {
-            tempStr = temp * 0.1F + ((tp == 1 ? "℉" : "℃"));
+            tempStr = temp / 10F + ((tp == 1 ? "℉" : "℃"));
         }
         Utils.setTextViewSrc(viewid, tempStr, new View[]{
                 mAirHeaderView,

@@ -179,8 +179,8 @@ public class Car_0190_RZC_Nissan_All extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 
-                // The mute flag lives in Utils, so the volume handler for module 4 code 2 can read
-                // it.
+                // The mute flag lives in Utils, so CarPx3 can read it for module 4 code 2 volume
+                // reports.
                 Utils.bMute = params[0] == 1 ? true : false;
                 // The animation runs only if at least one seek bar exists. The text views alone
                 // never trigger it.

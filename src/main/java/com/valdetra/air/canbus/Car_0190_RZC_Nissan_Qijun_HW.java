@@ -544,8 +544,8 @@ public class Car_0190_RZC_Nissan_Qijun_HW extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				int i1=0,current=0;
 				Log.i("air","U_MUTE ");
-				// The mute flag is updated even when neither seek bar exists, because the volume
-				// report handler reads it.
+				// The mute flag is updated even when neither seek bar exists, because CarPx3 reads
+				// it for volume reports.
 				Utils.bMute = params[0]==1 ? true:false;
 				
 				if (mVolBar1 != null || mVolBar2 != null){

@@ -673,8 +673,8 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.id_main_vol);
 
-				// The mute flag is stored before the view check, so the volume handler sees the
-				// current mute state even when no volume bar is shown.
+				// The mute flag is stored before the view check, so CarPx3 sees the current mute
+				// state for volume reports even when no volume bar is shown.
 				if (JTools.check(ivs, 0)) {
 					Utils.bMute = ivs[0] == 1;
 				}

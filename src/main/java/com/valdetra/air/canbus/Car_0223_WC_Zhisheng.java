@@ -662,7 +662,7 @@ public class Car_0223_WC_Zhisheng extends Air{
 						mAirHeaderView, R.id.id_main_vol);
 
 				// The mute flag is stored before the early return, so it stays current even when
-				// no seek bar exists. The volume action under code 2 reads it.
+				// no seek bar exists. CarPx3 reads it for volume reports under code 2.
 				Utils.bMute = (params[0] == 1);
 
 				if (null == mVolBar1 && null == mVolBar2) {

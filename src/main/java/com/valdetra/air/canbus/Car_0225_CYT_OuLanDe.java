@@ -207,8 +207,8 @@ public class Car_0225_CYT_OuLanDe extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-				// The shared mute flag is set before the animation starts, so the volume handler
-				// above already sees the new state.
+				// The shared mute flag is set before the animation starts, so CarPx3 already sees
+				// the new state for volume reports.
 				Utils.bMute = JTools.check(params, 0) ? params[0] == 1 : Utils.bMute;
 				// The animation runs only when at least one volume seek bar exists; the number
 				// labels then follow the same animated value.

@@ -588,7 +588,7 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is stored before the view check, so it is updated even when
-                // neither seek bar exists. The 4/2 handler reads it.
+                // neither seek bar exists. CarPx3 reads it for 4/2 reports.
                 Utils.bMute = ints[0] == 1;
                 if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(ints, 0)) {
                     // Muting animates the bars from mCurrVol down to 0, and unmuting animates from
@@ -763,11 +763,14 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
         super.back(v);
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
-        // Hiding waits 50 ms, while closing shows the buttons again at once.
-        new Handler().postDelayed(new Runnable() {
+        // Hiding waits 50 ms, while closing cancels a pending hide and shows the buttons again at
+        // once.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Utils.setVisibility(View.INVISIBLE, mAirHeaderView,
@@ -778,6 +781,7 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back,
                 R.id.header_home, R.id.header_open);
     }

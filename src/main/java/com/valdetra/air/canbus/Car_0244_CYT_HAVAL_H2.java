@@ -563,8 +563,8 @@ public class Car_0244_CYT_HAVAL_H2 extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				// The mute flag is stored before the view check, so it is kept up to date even
-				// when neither volume bar exists. The volume handler for action (4, 2) reads this
-				// flag.
+				// when neither volume bar exists. CarPx3 reads this flag for volume reports
+				// (4, 2).
 				Utils.bMute = ints[0] == 1 ? true : false;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(ints, 0)) {
 					// 获取当前的数据

@@ -622,8 +622,8 @@ public class Car_0244_RZC_Haval_H4 extends Air {
 				final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is updated even when neither seek bar exists, because the volume
-				// action reads it.
+				// The mute flag is updated even when neither seek bar exists, because CarPx3 reads
+				// it for volume reports.
 				Utils.bMute = (params[0] == 1);
 				if (mVolBar1 != null || mVolBar2 != null) {
 				if (JTools.check(params, 0)) {

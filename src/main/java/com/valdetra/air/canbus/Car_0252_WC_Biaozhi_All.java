@@ -563,7 +563,7 @@ public class Car_0252_WC_Biaozhi_All extends Air {
 				Log.i("air", "U_MUTE ");
 
 				// The mute flag is stored before the view checks, so it is updated even when no
-				// volume bar exists. The volume handler for action (4, 2) reads it.
+				// volume bar exists. CarPx3 reads it for volume reports (4, 2).
 				if (!JTools.check(params, 0)) {
 					return;
 				}

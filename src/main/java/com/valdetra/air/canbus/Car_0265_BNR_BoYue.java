@@ -723,7 +723,7 @@ public class Car_0265_BNR_BoYue extends Air {
 						R.id.id_main_vol);
 
 				// The mute flag is stored before the early return, so it is kept even when no
-				// volume bar is shown. The volume action (4, 2) reads it.
+				// volume bar is shown. CarPx3 reads it for volume reports (4, 2).
 				Utils.bMute = (params[0] == 1);
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

@@ -282,7 +282,8 @@ public class Car_0270_WC_Dazhong_Turui extends Air {
 				Log.i("air", "U_MUTE ");
 
 				// This is set before the bar check whenever a parameter is present, so the 200 ms
-				// delay in the volume handler follows the new mute state even when no bar is shown.
+				// delay CarPx3 gives volume reports follows the new mute state even when no bar is
+				// shown.
 				if (JTools.check(vs, 0)) {
 					Utils.bMute = vs[0] == 1;
 				}

@@ -617,8 +617,7 @@ public class Car_0274_DJ_Accrod7 extends Air {
             }
         });
 
-        // While muted, this handler blocks its calling thread for 200 ms before updating the
-        // volume views.
+        // While muted, CarPx3 hands the report to this handler 200 ms later.
         mCar.addAction(4, 2, new Car.Action() {
 
             @Override
@@ -657,8 +656,8 @@ public class Car_0274_DJ_Accrod7 extends Air {
                 final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // The mute flag is updated before the animation direction is chosen. The volume
-                // handler above also reads this flag.
+                // The mute flag is updated before the animation direction is chosen. CarPx3 also
+                // reads this flag for volume reports.
                 Utils.bMute = ints[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(ints, 0)) {

@@ -657,8 +657,8 @@ public class Car_0280_BNR_GS4 extends Air {
 				// returns.
 				final TextView mVol2 = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is stored before the null checks, so the 200 ms wait in action (4,
-				// 2) applies even when no bar exists.
+				// The mute flag is stored before the null checks, so CarPx3's 200 ms delay of
+				// (4, 2) reports applies even when no bar exists.
 				Utils.bMute  = data[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(data, 0)) {

@@ -842,8 +842,8 @@ public class Car_0298_BNR_15Siyu extends Air {
 						TextView mVol2 = ((TextView) (Utils.findViewById(
 								mAirHeaderView, R.id.id_main_vol)));
 						// The mute flag is set from params[0] == 1 before the bar check, so it
-						// changes even when neither bar exists. The volume handler reads this
-						// flag.
+						// changes even when neither bar exists. CarPx3 reads this flag for volume
+						// reports.
 						Utils.bMute = (params[0] == 1);
 						if (mVolBar1 != null || mVolBar2 != null) {
 							if (JTools.check(params, 0)) {

@@ -759,8 +759,8 @@ public class Car_0300_DJ_MengDiOu extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
                 // The mute flag is stored before the view checks, so it is updated even when
-                // neither seek bar exists. The volume handler (4, 2) reads it to decide whether to
-                // wait.
+                // neither seek bar exists. CarPx3 reads it to decide whether to delay volume
+                // reports (4, 2).
                 Utils.bMute = params[0] == 1;
                 if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
                     // When muting, the bars run from mCar.mCurrVol down to 0; when unmuting, they

@@ -808,8 +808,8 @@ public class Car_0300_DJ_Yema extends Air{
 					TextView mVol1 = ((TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol));
 					TextView mVol2 = ((TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol));
 				
-				// The mute flag is stored before any view check, so the 0x4/0x2 volume handler
-				// sees it even when no seek bar is present.
+				// The mute flag is stored before any view check, so CarPx3 sees it for 0x4/0x2
+				// volume reports even when no seek bar is present.
 				if (JTools.check(v, 0)) {
 					Utils.bMute = (v[0] == 0x01 ? true : false);
 				}

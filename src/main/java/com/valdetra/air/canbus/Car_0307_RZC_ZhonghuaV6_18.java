@@ -820,11 +820,13 @@ public class Car_0307_RZC_ZhonghuaV6_18 extends Air {
 		}
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
 		// The header buttons are hidden 50 ms after the dashboard opens, on the looper of the
 		// thread that calls this.
-		new Handler().postDelayed(new Runnable() {
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
@@ -834,6 +836,7 @@ public class Car_0307_RZC_ZhonghuaV6_18 extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView,	R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 	

@@ -714,10 +714,12 @@ public class Car_0317_WeiChi2_ATS extends Air {
 	};
 
 
+	private Handler mHideHandler;
 	public void onDashBoardOpen() {
 		// new Handler() binds to the calling thread's looper, so this must be called from a looper
 		// thread. The buttons are hidden 50 ms later.
-		new Handler().postDelayed(new Runnable() {
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open );
@@ -726,6 +728,7 @@ public class Car_0317_WeiChi2_ATS extends Air {
 	}
 
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open );
 	}
 

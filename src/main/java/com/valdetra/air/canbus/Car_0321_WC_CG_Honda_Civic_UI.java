@@ -618,11 +618,13 @@ public class Car_0321_WC_CG_Honda_Civic_UI extends Air {
 			public void action(int... cmds) {
 				if (JTools.check(cmds, 0)) {
 					showAirmode = cmds[0];
-					// A report of 0 restores the open icon. A report of 1 is stored but leaves the
-					// icon as it is.
+					// A report of 0 restores the open icon and a report of 1 shows the close icon.
 					if (showAirmode==0){
 						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open,
 								R.drawable.d_header_lz_toyota_fj_open);
+					} else if (showAirmode==1){
+						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open,
+								R.drawable.d_header_lz_toyota_fj_close);
 					}
 				}
 				super.action(cmds);

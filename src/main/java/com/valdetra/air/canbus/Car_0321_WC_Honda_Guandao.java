@@ -757,7 +757,7 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				// The flag is stored before the view null check, so it is kept even when neither
-				// layout has a seek bar. The volume-level action reads it.
+				// layout has a seek bar. CarPx3 reads it for volume-level reports.
 				Utils.bMute = values[0] == 1;
 
 				if (mVolBar1 != null || mVolBar2 != null) {

@@ -935,8 +935,8 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 				final SeekBar sbVolContent = (SeekBar)Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				final TextView mVol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is set from params[0] before any check, and the volume handler
-				// reads this flag.
+				// The mute flag is set from params[0] before any check, and CarPx3 reads this flag
+				// for volume reports.
 				Utils.bMute = params[0] == 1;
 				if (sbVol != null || sbVolContent != null) {
 					if (JTools.check(params, 0)) {

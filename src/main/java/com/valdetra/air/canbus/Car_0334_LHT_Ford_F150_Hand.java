@@ -466,8 +466,8 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 				final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				final TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is stored before any view is looked up, so the volume handler sees
-				// it even when neither seek bar exists.
+				// The mute flag is stored before any view is looked up, so CarPx3 sees it for
+				// volume reports even when neither seek bar exists.
 				if (JTools.check(value, 0)) Utils.bMute = value[0] == 1 ? true : false;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(value, 0)) {

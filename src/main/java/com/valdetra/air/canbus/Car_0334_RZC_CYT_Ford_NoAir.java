@@ -432,8 +432,8 @@ public class Car_0334_RZC_CYT_Ford_NoAir extends Air {
 				final TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air","U_MUTE ");
-				// The mute flag is set before the views are checked, so the Vol action sees it
-				// even when no seek bar exists.
+				// The mute flag is set before the views are checked, so CarPx3 sees it for Vol
+				// reports even when no seek bar exists.
 				if (JTools.check(params, 0)) Utils.bMute = params[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
 					int start = Utils.bMute ? mCar.mCurrVol : 0;

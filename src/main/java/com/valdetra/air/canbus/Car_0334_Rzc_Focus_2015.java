@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.view.View;
 import android.widget.Button;
@@ -657,7 +656,7 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is set before the bars are checked, so it changes even when
-                // neither bar exists. The volume action 4/2 reads it.
+                // neither bar exists. CarPx3 reads it for volume reports 4/2.
                 Utils.bMute = values[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (!JTools.check(values, 0)) {
@@ -847,12 +846,14 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
         super.back(v);
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
         // new Handler() binds to the calling thread's looper, so this must run on a looper thread.
-        // The hide runs 50 ms later, while onDashBoardClosed shows the buttons at once. A close
-        // within those 50 ms is followed by the pending hide.
-        new Handler().postDelayed(new Runnable() {
+        // The hide runs 50 ms later, while onDashBoardClosed cancels a pending hide and shows the
+        // buttons at once.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Utils.setVisibility(View.INVISIBLE, mAirHeaderView,
@@ -863,6 +864,7 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back,
                 R.id.header_home, R.id.header_open);
     }
@@ -964,10 +966,13 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
         // The key code goes out as the last value after C_CONTRAL and 0xAC. The same frame with
         // code 0 follows, so each call yields exactly one press and one release.
         mTools.sendInt(7, C_CONTRAL, 0xAC, cmd);
-        // SystemClock.sleep blocks whichever thread called sendCmd for the full 200 ms and does
-        // not end early on interrupt, so every click handler that reaches sendCmd returns only
-        // after the release is sent.
-        SystemClock.sleep(200);
-        mTools.sendInt(7, C_CONTRAL, 0xAC, 0);
+        // The release is posted to mHandler 200 ms later, so the caller returns right after the
+        // press is sent.
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, C_CONTRAL, 0xAC, 0);
+            }
+        }, 200);
     }
 }

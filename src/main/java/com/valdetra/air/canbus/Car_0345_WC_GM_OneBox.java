@@ -191,7 +191,8 @@ public class Car_0345_WC_GM_OneBox extends Air {
 					R.id.air_mode_foot, // 3
 					R.id.air_mode_body_foot, // 5
 					R.id.air_mode_body, // 6
-					R.id.air_mode_front_foot// 12
+					R.id.air_mode_front_foot, // 12
+					R.id.air_mode_front// 11
 			};
 		}
 		boolean bfrontdefrog = false;

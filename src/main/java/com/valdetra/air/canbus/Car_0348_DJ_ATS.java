@@ -768,7 +768,7 @@ public class Car_0348_DJ_ATS extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is stored before the views are checked, so it changes even when
-                // neither volume bar exists. Action 4/2 reads this flag.
+                // neither volume bar exists. CarPx3 reads this flag for 4/2 reports.
                 Utils.bMute = params[0] == 1;
                 if(mVolBar1 != null|| mVolBar2 != null){
                     if(JTools.check(params,0)) {

@@ -302,8 +302,8 @@ public class Car_0352_WC_Megane4 extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-                // Utils.bMute is shared state that the 4/0x02 volume handler reads to decide
-                // whether to wait before repainting. It is set here before the parameter check.
+                // Utils.bMute is shared state that CarPx3 reads to decide whether to delay 4/0x02
+                // volume reports. It is set here before the parameter check.
                 Utils.bMute = (params[0] == 1);
 
                 if (mVolBar1 != null || mVolBar2 != null) {

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -532,8 +531,12 @@ public class Car_0354_TD_Sanlin_Air extends Air {
     // Sends a key press followed by its release
     protected void sendCmd(int btn) {
         mTools.sendInt(7, 3, btn, 1);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 3, btn, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 3, btn, 0);
+            }
+        }, 200);
     }
 
     @Override

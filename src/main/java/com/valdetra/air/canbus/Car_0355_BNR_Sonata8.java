@@ -398,10 +398,10 @@ public class Car_0355_BNR_Sonata8 extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				int start;
 				int end;
-				// The mute flag is stored before the params check, so the volume action below sees
-				// it even when no bar exists. For example, if the current volume is 20 and the
-				// unit is muted, the bars animate from 20 to 0 over 500 ms. A change of 2 or less
-				// takes 250 ms, and a current volume of 0 returns without animating.
+				// The mute flag is stored before the params check, so CarPx3 sees it for volume
+				// reports even when no bar exists. For example, if the current volume is 20 and
+				// the unit is muted, the bars animate from 20 to 0 over 500 ms. A change of 2 or
+				// less takes 250 ms, and a current volume of 0 returns without animating.
 				Utils.bMute = params[0] == 1;
 				if((mVolBar1 != null ||mVolBar2 != null)&&JTools.check(params, 0)){
 					start = Utils.bMute?mCar.mCurrVol:0;

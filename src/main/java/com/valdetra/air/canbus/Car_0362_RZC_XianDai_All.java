@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -484,13 +483,17 @@ public class Car_0362_RZC_XianDai_All extends Air {
 		
 	}
 	
-	// simulates a key press: send pressed, wait, then released
+	// simulates a key press: send pressed, then released 200 ms later
 	protected void sendCmd(int cmd) {
-		// This holds the caller's thread for 200 ms between the press and the release. Click
-		// handlers call it, so each button press stalls that thread.
+		// The release is posted to mHandler 200 ms after the press, so the caller's thread is
+		// not held.
 		mTools.sendInt(7, 4, cmd, 1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 4, cmd, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 4, cmd, 0);
+			}
+		}, 200);
 	}
 	@Override
 	public void setupAirHeaderView(View header) {

@@ -735,9 +735,8 @@ public class Car_0369_CYT_VW extends Air {
 						mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol);
-				// The flag is set before the animation starts, because the volume handler reads it
-				// and, while muted, waits 200 ms before writing. That sleep blocks whatever thread
-				// delivers the callback.
+				// The flag is set before the animation starts, because CarPx3 reads it and, while
+				// muted, hands volume reports on 200 ms later.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

@@ -815,7 +815,8 @@ public void addAction() {
 						R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.id_main_vol);
-				// The mute flag is set before animating, and the volume level handler reads it.
+				// The mute flag is set before animating, and CarPx3 reads it for volume level
+				// reports.
 				Utils.bMute = params[0] == 1;
 				
 				if (mVolBar1 != null || mVolBar2 != null) {

@@ -509,8 +509,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 		//音量控制
 		mCar.addAction(4, 2, new Car.Action() {
 			
-			// While muted, this waits 200 ms on the calling thread before updating the bars and
-			// labels.
+			// While muted, CarPx3 hands the report to this action 200 ms later.
 			@Override
 			public void action(int... params) {
 				super.action(params);
@@ -543,7 +542,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 		mCar.addAction(4, 3, new Car.Action() {
 			
 			// Mute animates the volume shown, from mCar.mCurrVol down to 0, or from 0 back up on
-			// unmute. Utils.bMute is set first, so the volume action below sees the new state.
+			// unmute. Utils.bMute is set first, so CarPx3 sees the new state for volume reports.
 			@Override
 			public void action(int... params) {
 				super.action(params);
@@ -939,12 +938,15 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 		}
 	}
 	
+	private Handler mHideHandler;
 	/**
-	 * The header buttons are hidden 50 ms after opening. Closing shows them again at once.
+	 * The header buttons are hidden 50 ms after opening. Closing cancels a pending hide and shows
+	 * them again at once.
 	 */
 	@Override
 	public void onDashBoardOpen() {
-		new Handler().postDelayed(new Runnable() {
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -956,6 +958,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 	

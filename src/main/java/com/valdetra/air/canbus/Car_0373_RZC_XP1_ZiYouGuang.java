@@ -837,11 +837,13 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 		}
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
-		// The header buttons are hidden after a 50 ms delay, while onDashBoardClosed shows them
-		// again at once.
-		new Handler().postDelayed(new Runnable() {
+		// The header buttons are hidden after a 50 ms delay, while onDashBoardClosed cancels a
+		// pending hide and shows them again at once.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView,
@@ -852,6 +854,7 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, this.mAirHeaderView,
 				R.id.header_back, R.id.header_home, R.id.header_open);
 	}

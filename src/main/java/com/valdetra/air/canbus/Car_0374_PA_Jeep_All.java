@@ -515,8 +515,8 @@ public class Car_0374_PA_Jeep_All extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the early returns. The volume handler therefore
-                // sees it even when neither seek bar exists.
+                // The mute flag is stored before the early returns. CarPx3 therefore sees it for
+                // volume reports even when neither seek bar exists.
                 Utils.bMute = (values[0] == 1);
                 if (mVolBar1 == null && mVolBar2 == null) {
                     return;

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -280,11 +279,15 @@ public class Car_0374_PA_Jeep_Wrangler extends Air{
 			case 4915574:
 			case 4981110:
 			case 3866998:
-				// Sends a press followed by a release, 100 ms apart. The sleep blocks the click
-				// handler's thread for that time.
+				// Sends a press followed by a release, 100 ms apart. The release is posted to
+				// mHandler, so the click handler's thread is not held.
 				mTools.sendInt(7, 12, 2, 1);
-				SystemClock.sleep(100);
-				mTools.sendInt(7, 12, 2, 0);
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						mTools.sendInt(7, 12, 2, 0);
+					}
+				}, 100);
 				break;
 			default:
 				// Sends a channel 4 step. The last value is -2 here and -1 for volume up.
@@ -331,8 +334,12 @@ public class Car_0374_PA_Jeep_Wrangler extends Air{
 			case 4981110:
 			case 3866998:
 				mTools.sendInt(7, 12, 1, 1);
-				SystemClock.sleep(100);
-				mTools.sendInt(7, 12, 1, 0);
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						mTools.sendInt(7, 12, 1, 0);
+					}
+				}, 100);
 				break;
 			default:
 				mTools.sendInt(4, 0, -1);
@@ -751,7 +758,8 @@ switch (mCar.getCurrCanbus()) {
        @Override
        public void action(int... arg) {
            super.action(arg);
-           // Mute is kept in the shared static flag that both volume callbacks read.
+           // Mute is kept in the shared static flag that the channel 7 volume callback and CarPx3
+           // read.
            com.valdetra.air.utils.Utils.bMute = arg[0] == 1;
            TextView mVol = (TextView) Utils.findViewById(mAirHeaderView, R.id.pa_jeep_vol_value);
            if( mVol !=null){

@@ -819,7 +819,7 @@ public class Car_0374_XP_KeLeiAo extends Air {
 
 			Log.i("air", "U_MUTE ");
 			// The mute flag is stored before the view check, so it stays current even when neither
-			// seek bar exists. The 0x2 volume handler relies on it.
+			// seek bar exists. CarPx3 relies on it for 0x2 volume reports.
 			Utils.bMute = params[0] == 1;
 			if (mVolBar != null || mVolBar2 != null) {
 				if (JTools.check(params, 0)) {
@@ -907,12 +907,12 @@ public class Car_0374_XP_KeLeiAo extends Air {
 	        }
 	        String tempStr = "--.--";
 	        int TempUnit = SystemProperties.getInt("persist.fyt.temperature", 0);
-		        // A raw 0 and TEMPERATURE_LOW both show LO, and TEMPERATURE_HIGH shows HI. The
-		        // unit comes from the persist.fyt.temperature property, not from mTempUnit or the
-		        // format argument.
+		        // A raw 0 and TEMPERATURE_LOW both show LO, and a raw 0x7f and TEMPERATURE_HIGH both
+		        // show HI. The unit comes from the persist.fyt.temperature property, not from
+		        // mTempUnit or the format argument.
 		        if((arg == TEMPERATURE_LOW) || (arg == 0x00)){
 		        	tempStr = "LO";
-		        }else if(arg == TEMPERATURE_HIGH){
+		        }else if((arg == TEMPERATURE_HIGH) || (arg == 0x7f)){
 		        	tempStr = "HI";
 		        }else { 
 		        	if(isLow){

@@ -928,8 +928,8 @@ public class Car_0379_BNR_GM extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // Utils.bMute is updated even when neither seek bar exists. The volume handler for
-                // (4, 2) reads this flag.
+                // Utils.bMute is updated even when neither seek bar exists. CarPx3 reads this flag
+                // for (4, 2) volume reports.
                 Utils.bMute = value[0] == 1;
 
                 // The animation runs only if at least one seek bar was found. Without a bar, the

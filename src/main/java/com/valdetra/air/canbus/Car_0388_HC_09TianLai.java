@@ -679,8 +679,7 @@ public class Car_0388_HC_09TianLai extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air","U_MUTE ");
-                // The mute flag is shared, so the volume handler above also sees it and delays its
-                // update.
+                // The mute flag is shared, so CarPx3 also sees it and delays volume reports.
                 Utils.bMute = params[0] == 1;
                 if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
                     // animate the volume bar towards zero on mute and back on unmute

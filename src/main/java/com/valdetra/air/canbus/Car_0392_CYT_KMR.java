@@ -626,8 +626,8 @@ public class Car_0392_CYT_KMR extends Air {
 						mAirHeaderView, R.id.id_main_vol));
 
 				Log.i("air", "U_MUTE ");
-				// The flag is set before the null check below, so the volume handler still sees
-				// the mute state when neither seek bar exists.
+				// The flag is set before the null check below, so CarPx3 still sees the mute state
+				// for volume reports when neither seek bar exists.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

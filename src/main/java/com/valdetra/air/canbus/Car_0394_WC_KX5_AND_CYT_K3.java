@@ -658,8 +658,8 @@ public class Car_0394_WC_KX5_AND_CYT_K3 extends Air {
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// This shared mute flag is also read by the volume action above, which delays
-				// while it is set.
+				// This shared mute flag is also read by CarPx3, which delays volume reports while
+				// it is set.
 				Utils.bMute = ints[0] == 1;
 				if (mVolBar != null || mVolBar1 != null) {
 					if (JTools.check(ints, 0)) {

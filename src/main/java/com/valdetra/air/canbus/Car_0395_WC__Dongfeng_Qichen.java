@@ -402,8 +402,7 @@ public class Car_0395_WC__Dongfeng_Qichen extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored here and read by the volume action (4, 2) to delay its
-				// own update.
+				// The mute flag is stored here and read by CarPx3 to delay volume reports (4, 2).
 				Utils.bMute = param[0] == 1;
 				if (mVolBar1!= null || mVolBar2!=null) {
 					if (JTools.check(param, 0)) {

@@ -903,8 +903,7 @@ public class Car_0397_BNR_HighLand extends Air {
             }
         });
 
-        // Volume report on module 4. While muted, it sleeps 200 ms on the calling thread before
-        // applying the level.
+        // Volume report on module 4. While muted, CarPx3 hands it on 200 ms later.
         mCar.addAction(4, 2, new Car.Action() {
 
             @Override
@@ -933,8 +932,8 @@ public class Car_0397_BNR_HighLand extends Air {
                 }
             }
         });
-        // Mute report. Utils.bMute is updated even if neither volume bar exists, so the volume
-        // handler above sees the new state.
+        // Mute report. Utils.bMute is updated even if neither volume bar exists, so CarPx3 sees
+        // the new state for volume reports.
         mCar.addAction(4, 3, new Car.Action() {
 
             @Override

@@ -985,8 +985,8 @@ public class Car_0397_PA_Toyota_All extends Air {
                     @Override
                     public void action(int... params) {
                         super.action(params);
-                        // Utils.bMute is static, so this mute state is shared with the volume
-                        // handlers above.
+                        // Utils.bMute is static, so this mute state is shared with the module 7
+                        // volume handler above and with CarPx3.
                         Utils.bMute = params[0] == 1;
                         TextView mVol = (TextView) Utils.findViewById(mAirHeaderView,
                                 R.id.pa_jeep_vol_value);

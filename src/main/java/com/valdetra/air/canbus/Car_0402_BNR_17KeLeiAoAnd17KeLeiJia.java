@@ -145,7 +145,7 @@ public class Car_0402_BNR_17KeLeiAoAnd17KeLeiJia extends Air {
 						R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 				// The mute flag is stored before the view check, so it is kept even when no volume
-				// bar is on screen. The volume handler above reads it.
+				// bar is on screen. CarPx3 reads it for volume reports.
 				Utils.bMute = paramArgs[0] == 1 ? true : false;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

@@ -592,8 +592,8 @@ public class Car_0402_BSD_KeLeiAo extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored before the view check, so the volume handler sees it
-				// even when no seek bar is shown.
+				// The mute flag is stored before the view check, so CarPx3 sees it for volume
+				// reports even when no seek bar is shown.
 				Utils.bMute = params[0]==1;
 				if ((mVolBar1 == null && mVolBar2 == null) || !JTools.check(params, 0)) {
 					return;

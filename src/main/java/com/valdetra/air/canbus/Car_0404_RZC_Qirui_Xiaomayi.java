@@ -460,8 +460,8 @@ public class Car_0404_RZC_Qirui_Xiaomayi extends Air
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is set before the views are checked, so the volume handler's 200
-                // ms wait follows the report even when no seek bar exists.
+                // The mute flag is set before the views are checked, so CarPx3's 200 ms delay of
+                // volume reports follows this report even when no seek bar exists.
                 Utils.bMute = params[0] == 1;
                 // The text labels are animated only when at least one seek bar is present.
                 if (null != mVolBar1 || null != mVolBar2) {

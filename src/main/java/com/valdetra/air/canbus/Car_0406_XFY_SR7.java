@@ -657,8 +657,8 @@ public class Car_0406_XFY_SR7 extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // bMute is set before the animation so that a volume action (4, 2) arriving while
-                // muted takes the delayed path.
+                // bMute is set before the animation so that a volume report (4, 2) arriving while
+                // muted takes CarPx3's delayed path.
                 Utils.bMute = (params[0] == 1) ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

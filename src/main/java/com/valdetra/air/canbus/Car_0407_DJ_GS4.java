@@ -684,8 +684,8 @@ public class Car_0407_DJ_GS4 extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				Log.i("air", "U_MUTE ");
-				// The mute flag is set from params[0] before the length check, and the volume
-				// action reads this flag.
+				// The mute flag is set from params[0] before the length check, and CarPx3 reads
+				// this flag for volume reports.
 				Utils.bMute = params[0] == 1;
 
 				if (null != mVolBar1 || null != mVolBar2) {

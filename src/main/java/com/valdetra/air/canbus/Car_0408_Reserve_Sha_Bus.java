@@ -45,7 +45,7 @@ public class Car_0408_Reserve_Sha_Bus extends Air {
 		Button powerbtn = (Button) Utils.findViewById(mAirContentView, R.id.air_power);
 		if(powerbtn != null){
 			// The label is only replaced on a button that already has text.
-			if(powerbtn.getText() != null){
+			if(powerbtn.getText().length() > 0){
 				powerbtn.setText(on ? R.string.air_power_on :R.string.air_power_off);
 			}
 		}

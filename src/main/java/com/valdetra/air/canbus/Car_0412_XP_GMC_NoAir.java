@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -466,7 +465,7 @@ public class Car_0412_XP_GMC_NoAir extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
                 // The mute flag is stored before the view checks, so it stays current even when no
-                // volume bar is laid out. The volume handler reads it.
+                // volume bar is laid out. CarPx3 reads it for volume reports.
                 Utils.bMute = datas[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(datas, 0)) {
@@ -561,11 +560,15 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     protected void sendCmd(int cmd) {
-        // Each command is a press (1) then a release (0). The calling thread is blocked for 200 ms
-        // between the two sends.
+        // Each command is a press (1) then a release (0) 200 ms later, posted to mHandler so the
+        // calling thread is not blocked.
         mTools.sendInt(7, 2, cmd, 1);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 2, cmd, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 2, cmd, 0);
+            }
+        }, 200);
     }
 
     @Override

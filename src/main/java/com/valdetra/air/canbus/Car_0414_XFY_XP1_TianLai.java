@@ -554,7 +554,7 @@ public class Car_0414_XFY_XP1_TianLai extends Air {
 
 				Log.i("air", "U_MUTE ");
 				// The mute flag is stored before the view checks, so it is kept even when neither
-				// seek bar exists. The volume handler reads it to decide whether to wait.
+				// seek bar exists. CarPx3 reads it to decide whether to delay volume reports.
 				Utils.bMute = params[0] == 1;
 				// The animation runs only when at least one seek bar is present. A layout with
 				// only the text labels keeps its old numbers.

@@ -638,9 +638,8 @@ public class Car_0416_WC_RWRX5 extends Air {
             }
         });
 
-        // Device volume report. While muted, it blocks the calling thread for 200 ms before
-        // writing the new value. Bars are set only when the progress differs, which avoids
-        // redundant change callbacks.
+        // Device volume report. While muted, CarPx3 hands it on 200 ms later. Bars are set only
+        // when the progress differs, which avoids redundant change callbacks.
         mCar.addAction(4, 2, new Car.Action() {
 
             @Override
@@ -682,8 +681,8 @@ public class Car_0416_WC_RWRX5 extends Air {
                 TextView mVol2= (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air","U_MUTE ");
-                // Set before the animation so that the volume handler above sees the new mute
-                // state.
+                // Set before the animation so that CarPx3 sees the new mute state for volume
+                // reports.
                 Utils.bMute = value[0]==1;
                 if((mVolBar1!=null || mVolBar2!=null) && JTools.check(value, 0)){
                     // Animate the volume display between the current volume and zero

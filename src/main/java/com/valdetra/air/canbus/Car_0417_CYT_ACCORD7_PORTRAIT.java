@@ -822,8 +822,8 @@ public class Car_0417_CYT_ACCORD7_PORTRAIT extends Air {
 				TextView mCarVol = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mCarVolHeader = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored before the early return, so the 4/2 handler sees it even
-				// when neither seek bar exists.
+				// The mute flag is stored before the early return, so CarPx3 sees it for 4/2
+				// reports even when neither seek bar exists.
 				Utils.bMute = param[0] == 1 ? true: false;
 				if(null == mVolBar && null == mVolBar2)
 					return ;

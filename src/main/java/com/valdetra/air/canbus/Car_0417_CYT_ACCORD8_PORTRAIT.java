@@ -745,8 +745,8 @@ public class Car_0417_CYT_ACCORD8_PORTRAIT extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // This flag is set before the animation starts and is read by the volume handler
-                // above.
+                // This flag is set before the animation starts and is read by CarPx3 for volume
+                // reports.
                 Utils.bMute = params[0] == 1;
                 // At least one seek bar must exist for the animation to run. The text views alone
                 // are never animated.

@@ -608,8 +608,8 @@ public class Car_0422_RZC_17HaiMaS7 extends Air{
 						R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.id_main_vol);
-				// The mute flag is set before the animation starts, so the volume handler on
-				// channel 4/2 already sees the new state.
+				// The mute flag is set before the animation starts, so CarPx3 already sees the new
+				// state for volume reports on channel 4/2.
 				Utils.bMute = data[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(data, 0)) {

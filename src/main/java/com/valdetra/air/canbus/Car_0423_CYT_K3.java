@@ -682,9 +682,9 @@ public class Car_0423_CYT_K3 extends Air {
 		});
 
 		// Mute state is taken from datas[0] == 1 and stored in Utils.bMute before the null checks,
-		// so the 4,2 handler sees it even when no volume bar is shown. The bars then animate from
-		// the current volume down to 0 when muting, or from 0 up to it when unmuting. The
-		// animation is skipped when both ends are equal.
+		// so CarPx3 sees it for 4,2 reports even when no volume bar is shown. The bars then
+		// animate from the current volume down to 0 when muting, or from 0 up to it when unmuting.
+		// The animation is skipped when both ends are equal.
 		mCar.addAction(4,3, new Car.Action() {
 			@Override
 			public void action(int... datas) {

@@ -573,7 +573,7 @@ public class Car_0424_XP_23KeLeiAo extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // Shared mute flag; the volume action (4, 2) reads it to decide on its pause.
+                // Shared mute flag; CarPx3 reads it to delay volume reports (4, 2) while muted.
                 Utils.bMute = params[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

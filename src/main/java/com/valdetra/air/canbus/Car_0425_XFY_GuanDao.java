@@ -660,8 +660,8 @@ public class Car_0425_XFY_GuanDao extends Air {
                 final TextView mVol = (TextView) Utils.findViewById(Car_0425_XFY_GuanDao.this.mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(Car_0425_XFY_GuanDao.this.mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // This shared flag is set before the animation starts. The volume report handler
-                // reads it to delay its own update while muted.
+                // This shared flag is set before the animation starts. CarPx3 reads it to delay
+                // volume reports while muted.
                 Utils.bMute = value[0] == 1;
                 // The animation runs only when at least one seek bar exists. Text views alone are
                 // not animated.

@@ -609,7 +609,7 @@ public class Car_0427_XFY_K3 extends Air{
 				TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// This shared flag is read by the 0x02 volume handler above. It is set before any
+				// This shared flag is read by CarPx3 for 0x02 volume reports. It is set before any
 				// seekbar check, so it changes even when neither bar exists.
 				Utils.bMute = (vals[0] == 1);
 				// The number labels are animated only when at least one seekbar is present.

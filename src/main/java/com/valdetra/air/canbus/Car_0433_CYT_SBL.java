@@ -587,7 +587,7 @@ public class Car_0433_CYT_SBL extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 				// bMute must be set before start and end are computed, because both are derived
-				// from it. The volume action also reads it.
+				// from it. CarPx3 also reads it for volume reports.
 				Utils.bMute = values[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(values, 0)) {

@@ -581,8 +581,8 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 						R.id.id_main_vol));
 
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored before any animation, so the volume handler on item 2
-				// sees the new state at once and waits its 200 ms.
+				// The mute flag is stored before any animation, so CarPx3 sees the new state at
+				// once and delays item 2 volume reports by 200 ms.
 				Utils.bMute = params[0] == 1;
 
 				if (mVolBar1 != null || mVolBar2 != null) {
@@ -787,11 +787,13 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 		super.back(v);
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
 		// Hiding is posted 50 ms later on a Handler for the calling thread's Looper, while
-		// onDashBoardClosed shows the buttons straight away.
-		new Handler().postDelayed(new Runnable() {
+		// onDashBoardClosed cancels a pending hide and shows the buttons straight away.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView,
@@ -802,6 +804,7 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back,
 				R.id.header_home, R.id.header_open);
 	}

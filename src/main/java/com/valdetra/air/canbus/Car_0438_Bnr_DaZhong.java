@@ -3,7 +3,6 @@ package com.valdetra.air.canbus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -191,7 +190,7 @@ public class Car_0438_Bnr_DaZhong extends Air {
 			if(type == 1) {
 				temp = new StringBuilder().append(value).append("\u2109").toString();
 			}else {
-				temp = new StringBuilder().append(value*0.1f).append("\u2103").toString();
+				temp = new StringBuilder().append(value/10f).append("\u2103").toString();
 			}
 		}
 		
@@ -542,8 +541,8 @@ public class Car_0438_Bnr_DaZhong extends Air {
                 final TextView mVol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air","U_MUTE ");
-                // The mute flag is stored before the early returns, so the volume action on
-                // channel 4, id 2 sees the current state even when no seek bar exists.
+                // The mute flag is stored before the early returns, so CarPx3 sees the current
+                // state for volume reports on channel 4, id 2 even when no seek bar exists.
                 Utils.bMute = values[0] == 1;
                 if (mVolBar == null && mVolBar2 == null) {
                     return;
@@ -739,11 +738,13 @@ public class Car_0438_Bnr_DaZhong extends Air {
 		super.back(v);
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
-		// The hide runs 50 ms later on the calling thread's looper, so an onDashBoardClosed inside
-		// that window is undone by the later hide.
-		new Handler().postDelayed(new Runnable() {
+		// The hide runs 50 ms later on the calling thread's looper; an onDashBoardClosed inside
+		// that window cancels it.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
@@ -753,6 +754,7 @@ public class Car_0438_Bnr_DaZhong extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 
@@ -810,17 +812,15 @@ public class Car_0438_Bnr_DaZhong extends Air {
     }
 	// Sends the key as pressed, then released shortly after
 	protected void sendCmd(int cmd) {
-		// Blocks the calling thread for 200 ms after the press, so every panel click stalls that
-		// thread; the release is posted 100 ms later on mHandler, reaching the unit about 300 ms
-		// after the press.
+		// The release is posted on mHandler 300 ms after the press, so the calling thread is not
+		// held.
 		mTools.sendInt(7, C_AIR_CONTROL, cmd, 1);
-		SystemClock.sleep(200);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				mTools.sendInt(7, C_AIR_CONTROL, cmd, 0);
 			}
-		}, 100);
+		}, 300);
 	}
 
 	@Override

@@ -633,7 +633,7 @@ public class Car_0439_Bnr_Lexus_Es extends Air {
 
 				Log.i("air", "U_MUTE ");
 				// The mute flag is stored before the null check, so it stays current even when
-				// neither view has a volume bar. The level handler reads this flag.
+				// neither view has a volume bar. CarPx3 reads this flag for level reports.
 				Utils.bMute = data[0] == 1 ? true : false;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

@@ -776,8 +776,8 @@ public class Car_0439_DJ_HuiTeng extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before any view is checked, so the volume action (4, 2)
-                // sees it even when this screen has no bars.
+                // The mute flag is stored before any view is checked, so CarPx3 sees it for volume
+                // reports (4, 2) even when this screen has no bars.
                 Utils.bMute = values[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     // Animates the bars and numbers between the current volume and zero. Muting

@@ -585,7 +585,7 @@ public class Car_0439_DJ_Siyu_Diandong extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// The mute flag is stored before the view checks, so it is updated even when
-				// neither seek bar exists. The 4/2 handler reads it.
+				// neither seek bar exists. CarPx3 reads it for 4/2 reports.
 				Utils.bMute=params[0] ==1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

@@ -728,11 +728,13 @@ public class Car_0439_Daojun_06_09kayan extends Air {
 
 		}
 	}
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
 		// Hiding is delayed by 50 ms, but showing on close is immediate. A close within 50 ms of
-		// an open can therefore end with the buttons hidden.
-		new Handler().postDelayed(new Runnable() {
+		// an open cancels the pending hide.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -742,6 +744,7 @@ public class Car_0439_Daojun_06_09kayan extends Air {
 	}
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE , mAirHeaderView, R.id.header_back , R.id.header_home ,R.id.header_open );
 	}
 

@@ -580,8 +580,8 @@ public class Car_0439_Daojun_Tianlai_Old extends Air{
 						R.id.car_vol_seekbar);
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// Set before the animation check so the (4, 2) handler sees the new mute state
-				// even when no seek bar exists.
+				// Set before the animation check so CarPx3 sees the new mute state for (4, 2)
+				// reports even when no seek bar exists.
 				Utils.bMute = params[0] == 1 ? true : false;
 				if (mVolBar != null || mVolBar2 !=null) {
 					if (JTools.check(params, 0)) {

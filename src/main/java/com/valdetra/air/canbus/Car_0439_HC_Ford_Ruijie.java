@@ -646,8 +646,8 @@ public class Car_0439_HC_Ford_Ruijie
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 
-				// The mute flag is stored before the view checks, so the volume handler still sees
-				// it even when neither seekbar is present.
+				// The mute flag is stored before the view checks, so CarPx3 still sees it for
+				// volume reports even when neither seekbar is present.
 				Utils.bMute = (params[0] == 1);
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

@@ -459,8 +459,8 @@ public class Car_0439_HC_Nissan_Xiaoke extends Air {
                 final TextView mVol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the views are touched, so the main-volume action
-                // sees it on its next call.
+                // The mute flag is stored before the views are touched, so CarPx3 sees it on the
+                // next main-volume report.
                 Utils.bMute = arg[0] == 1;
 
 

@@ -751,8 +751,8 @@ public class Car_0439_HC_OuGeTL extends Air {
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The flag is set before the animation starts, so the volume action below already
-				// sees the new mute state.
+				// The flag is set before the animation starts, so CarPx3 already sees the new mute
+				// state for volume reports.
 				if (JTools.check(params, 0)) {
 					Utils.bMute = params[0] == 1 ? true :false;
 				}

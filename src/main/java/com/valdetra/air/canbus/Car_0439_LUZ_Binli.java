@@ -3,7 +3,6 @@ package com.valdetra.air.canbus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -730,8 +729,8 @@ public class Car_0439_LUZ_Binli extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is shared through Utils.bMute and also changes how the volume
-                // handler above behaves.
+                // The mute flag is shared through Utils.bMute and also changes how CarPx3 passes
+                // on volume reports.
                 Utils.bMute = (params[0] == 1) ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {
@@ -942,11 +941,13 @@ public class Car_0439_LUZ_Binli extends Air {
         super.back(v);
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
         // The hide runs 50 ms later, while onDashBoardClosed shows the buttons at once; if the
-        // dashboard closes within those 50 ms the late hide still wins and leaves them hidden.
-        new Handler().postDelayed(new Runnable() {
+        // dashboard closes within those 50 ms the pending hide is cancelled.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
@@ -956,6 +957,7 @@ public class Car_0439_LUZ_Binli extends Air {
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
     }
 
@@ -1014,17 +1016,16 @@ public class Car_0439_LUZ_Binli extends Air {
 
     // Sends the key press, then releases it with command 0.
     protected void sendCmd(int nCmd) {
-        // The press is sent, then the calling thread, often the UI thread for clicks, is blocked
-        // 200 ms before the release is queued. The release goes out about 300 ms after the press.
+        // The press is sent, then the release is posted to mHandler and goes out about 300 ms
+        // after the press, without blocking the calling thread.
         mTools.sendInt(7, 0, nCmd);
-        SystemClock.sleep(200);
         mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 mTools.sendInt(7, 0, 0);
             }
-        }, 100);
+        }, 300);
     }
 
 }

@@ -567,8 +567,8 @@ public class Car_0439_LUZ_Nissan_GTR extends Air {
                 final SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // The mute flag is set before the early return below, so the volume handler sees
-                // the current mute state even when neither root holds a volume bar.
+                // The mute flag is set before the early return below, so CarPx3 sees the current
+                // mute state for volume reports even when neither root holds a volume bar.
                 Utils.bMute = params[0] == 1;
                 if (mVolBar1 == null && mVolBar2 == null) return;
                 if (JTools.check(params, 0)) {

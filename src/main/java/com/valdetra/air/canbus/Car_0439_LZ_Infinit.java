@@ -547,8 +547,8 @@ public class Car_0439_LZ_Infinit extends Air {
 								mAirContentView, R.id.id_main_vol);
 						TextView mVol2 = (TextView) Utils
 								.findViewById(mAirHeaderView, R.id.id_main_vol);
-						// The mute flag is stored even when no seek bar exists, because the volume
-						// callback (4, 2) reads it too.
+						// The mute flag is stored even when no seek bar exists, because CarPx3
+						// reads it too for volume reports (4, 2).
 						Utils.bMute = params[0] == 1;
 						if (mVolBar1 != null || mVolBar2 !=null){
 							if (JTools.check(params, 0)) {

@@ -754,7 +754,7 @@ public class Car_0439_Luz_Toyota_All extends Air {
 					return;
 				}
 				// Set before any view check, so the mute state is kept even when no volume bar is
-				// on screen. The volume handler reads it.
+				// on screen. CarPx3 reads it for volume reports.
 				Utils.bMute = (params[0] == 1);
 				if (null != mVolBar1 || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

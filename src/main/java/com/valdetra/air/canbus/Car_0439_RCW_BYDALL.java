@@ -801,11 +801,13 @@ public class Car_0439_RCW_BYDALL extends Air {
 		}
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
-		// Hiding the header buttons is delayed 50 ms, while closing shows them at once. new
-		// Handler() binds to the looper of the calling thread.
-		new Handler().postDelayed(new Runnable() {
+		// Hiding the header buttons is delayed 50 ms, while closing cancels a pending hide and
+		// shows them at once. new Handler() binds to the looper of the calling thread.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home,
@@ -816,6 +818,7 @@ public class Car_0439_RCW_BYDALL extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 

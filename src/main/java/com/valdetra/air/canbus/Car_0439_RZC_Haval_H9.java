@@ -449,8 +449,8 @@ public class Car_0439_RZC_Haval_H9 extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The flag is stored before the params check and the view checks, so the (4, 2)
-                // handler sees the new mute state even when no bar exists.
+                // The flag is stored before the params check and the view checks, so CarPx3 sees
+                // the new mute state for (4, 2) reports even when no bar exists.
                 Utils.bMute = params[0] == 1;
                 // The text labels are only written from the animator, so without either seek bar
                 // they stay unchanged.

@@ -430,7 +430,7 @@ public class Car_0439_RZC_YFND_GX50 extends Air
                 final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
                 // The mute flag is stored before the view check, so it is updated even when
-                // neither seek bar exists. The (4, 2) volume handler reads it.
+                // neither seek bar exists. CarPx3 reads it for (4, 2) volume reports.
                 Utils.bMute = values[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(values, 0)) {

@@ -529,9 +529,9 @@ public class Car_0439_WC_Tianlai_GongJue extends Air {
 			};
 		});
 
-		// Volume level action on module 4. While muted it sleeps 200 ms on the calling thread
-		// before updating the views. The progress is set only when it differs, which avoids
-		// resetting a bar that already shows the value.
+		// Volume level action on module 4. While muted, CarPx3 hands the report on 200 ms later.
+		// The progress is set only when it differs, which avoids resetting a bar that already
+		// shows the value.
 		mCar.addAction(4, 2, new Car.Action() {
 
 		@Override
@@ -589,8 +589,8 @@ public class Car_0439_WC_Tianlai_GongJue extends Air {
 		final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 		final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 		Log.i("air", "U_MUTE " );
-		// The flag is recorded even when neither seek bar exists, so the volume action at code 2
-		// still sees the latest mute state.
+		// The flag is recorded even when neither seek bar exists, so CarPx3 still sees the latest
+		// mute state for volume reports at code 2.
 		if (JTools.check(params, 0)) {
 		Utils.bMute = (params[0]==1);
 		}

@@ -543,8 +543,8 @@ public class Car_0439_XBS_09Tianlai extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is updated even when neither seek bar exists. The volume action
-                // reads it to decide whether to wait.
+                // The mute flag is updated even when neither seek bar exists. CarPx3 reads it to
+                // decide whether to delay volume reports.
                 Utils.bMute = (params[0] == 1);
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

@@ -203,8 +203,8 @@ public class Car_0439_XBS_Tule extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-                // The mute flag is stored before any view check, so the main-volume handler still
-                // sees it when no bars exist.
+                // The mute flag is stored before any view check, so CarPx3 still sees it for
+                // main-volume reports when no bars exist.
                 Utils.bMute = params[0] == 1;
                 if (mVolBar == null && mVolBar1 == null) return;
                 if (!JTools.check(params, 0)) return;
@@ -655,7 +655,7 @@ public class Car_0439_XBS_Tule extends Air {
             if (v instanceof Button) {
                 // The label is only replaced when the power view is a Button that already has
                 // text.
-                if (((Button)v).getText() != null) {
+                if (((Button)v).getText().length() > 0) {
                     int t = on ? R.string.air_power_on:R.string.air_power_off;
                     ((Button)v).setText(t);
                 }

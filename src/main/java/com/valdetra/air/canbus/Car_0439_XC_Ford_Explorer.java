@@ -484,7 +484,8 @@ public class Car_0439_XC_Ford_Explorer extends Air{
 					final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,R.id.id_main_vol);
 		            Log.i("air", "U_MUTE ");
 		            // The mute flag is stored before the early return. This keeps it current even
-		            // when neither layout has a volume bar, and action (4, 2) reads it.
+		            // when neither layout has a volume bar, and CarPx3 reads it for (4, 2)
+		            // reports.
 		            Utils.bMute = params[0] == 1;
 		            if ((mVolBar1 == null)&&(mVolBar2 == null)){
 		            	return;

@@ -486,7 +486,7 @@ public class Car_0439_XFY_Keleiao extends Air
                 final TextView mVol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol11 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is stored before the views are checked, so it is kept even when no
-                // bar exists. The report 4/2 handler reads it.
+                // bar exists. CarPx3 reads it for 4/2 reports.
                 Utils.bMute = params[0] == 1;
                 if ((null != mVolBar || null != mVolBar1) && JTools.check(params, 0)) {
                     // Muting runs the bars from mCar.mCurrVol down to 0, and unmuting runs them
@@ -740,11 +740,13 @@ public class Car_0439_XFY_Keleiao extends Air
         }
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
-        // Header buttons are hidden 50 ms after the dashboard opens. onDashBoardClosed shows them
-        // again at once.
-        new Handler().postDelayed(new Runnable() {
+        // Header buttons are hidden 50 ms after the dashboard opens. onDashBoardClosed cancels a
+        // pending hide and shows them again at once.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             public void run() {
                 Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
             }
@@ -753,6 +755,7 @@ public class Car_0439_XFY_Keleiao extends Air
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
     }
 }

@@ -151,8 +151,8 @@ public class Car_0439_XFY_Lagan extends Air {
                 final TextView textView2 = (TextView) Utils.findViewById(Car_0439_XFY_Lagan.this.mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
                 boolean z = vs[0] == 1;
-                // The mute flag is stored before the animation is set up. The volume handler reads
-                // the same flag to decide whether to wait before applying a new level.
+                // The mute flag is stored before the animation is set up. CarPx3 reads the same
+                // flag to decide whether to delay a new volume level.
                 Utils.bMute = z;
                 if ((bar != null || bar2 != null) && JTools.check(vs, 0)) {
                     // Muting animates from mCurrVol down to 0 and unmuting from 0 back up to

@@ -546,7 +546,7 @@ public class Car_0443_WC2_TOYOTA_09HG extends Air {
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// The mute flag is stored before the view check, so it stays current even when
-				// neither volume bar exists. The volume action on code 4/2 reads it.
+				// neither volume bar exists. CarPx3 reads it for volume reports on code 4/2.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

@@ -517,8 +517,8 @@ public class Car_0443_WC_Ford_All extends Air{
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
                         R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is updated even when both seek bars are missing, so the volume
-                // handler's delay (action 4, 2) still follows it.
+                // The mute flag is updated even when both seek bars are missing, so CarPx3's delay
+                // of volume reports (action 4, 2) still follows it.
                 if (JTools.check(params, 0)) Utils.bMute = params[0] == 1 ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

@@ -444,8 +444,8 @@ public class Car_0443_WC_Ford_Lincon extends Air {
 				TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The mute flag is set before the animation, so the module 4 callback 2 handler
-				// sees it on its next call.
+				// The mute flag is set before the animation, so CarPx3 sees it for the next
+				// callback 2 report on module 4.
 				Utils.bMute = params[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
 					// When muting, the bars animate from the current volume down to 0, and when

@@ -577,8 +577,8 @@ public class Car_0443_WC_Xiandai_07Shengdafei extends Air {
 			}
 		});
 
-		// Volume report. While muted, this blocks the delivering thread for 200 ms before the bars
-		// are updated. The progress is only set when it differs from the current value.
+		// Volume report. While muted, CarPx3 hands it on 200 ms later. The progress is only set
+		// when it differs from the current value.
 		mCar.addAction(4, 2, new Car.Action() {
 			@Override
 			public void action(int... params) {
@@ -605,8 +605,8 @@ public class Car_0443_WC_Xiandai_07Shengdafei extends Air {
 			}
 		});
 
-		// Utils.bMute is set before the animation is built, so the volume report handler already
-		// sees the new mute state.
+		// Utils.bMute is set before the animation is built, so CarPx3 already sees the new mute
+		// state for volume reports.
 		mCar.addAction(4, 3, new Car.Action() {//mute
 			@Override
 			public void action(int... params) {

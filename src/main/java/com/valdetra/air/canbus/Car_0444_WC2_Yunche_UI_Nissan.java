@@ -506,8 +506,8 @@ public class Car_0444_WC2_Yunche_UI_Nissan extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				// Mute state lives in the static Utils.bMute. Action 4, 2 reads it, so it must be
-				// set before the text is refreshed.
+				// Mute state lives in the static Utils.bMute. CarPx3 reads it for volume reports
+				// (4, 2), so it must be set before the text is refreshed.
 				Utils.bMute = (params[0] == 1) ? true : false;
 				TextView mVol = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.pa_jeep_vol_value);

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -407,8 +406,7 @@ public class Car_0446_WC_Ford_AirBan extends Air{
 
 			@Override
 			public void action(int... params) {
-				// When muted, waits 200 ms before writing the volume views, on the thread that
-				// delivers this action.
+				// When muted, CarPx3 hands the report to this action 200 ms later.
 				super.action(params);
 				// setProgress is skipped when the value already matches, so an unchanged value
 				// does not redraw the bar.
@@ -444,8 +442,8 @@ public class Car_0446_WC_Ford_AirBan extends Air{
 
 		});
 
-		// Mute toggle. Utils.bMute is updated even when no volume bar exists, because the 4/2
-		// handler reads it.
+		// Mute toggle. Utils.bMute is updated even when no volume bar exists, because CarPx3 reads
+		// it for 4/2 reports.
 		mCar.addAction(4, 3, new Car.Action() {
 
 			@Override
@@ -572,14 +570,17 @@ public class Car_0446_WC_Ford_AirBan extends Air{
 	}
 	
 	/**
-	 * Sends the command as a press (1), waits 200 ms, then a release (0) on channel 7/33. The
-	 * sleep blocks the calling thread, so each temperature tap holds its caller for at least 200
-	 * ms.
+	 * Sends the command as a press (1), then a release (0) 200 ms later on channel 7/33. The
+	 * release is posted to mHandler, so the caller is not held.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 33, cmd, 1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 33, cmd, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 33, cmd, 0);
+			}
+		}, 200);
 	}
 
 	@Override

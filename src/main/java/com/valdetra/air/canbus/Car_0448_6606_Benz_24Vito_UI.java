@@ -529,7 +529,7 @@ public class Car_0448_6606_Benz_24Vito_UI extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 // The mute flag is updated before the view checks, so it changes even when neither
-                // seek bar exists. The volume report handler reads it.
+                // seek bar exists. CarPx3 reads it for volume reports.
                 Utils.bMute = params[0] == 1;
 
                 if (mVolBar1 != null || mVolBar2 != null) {

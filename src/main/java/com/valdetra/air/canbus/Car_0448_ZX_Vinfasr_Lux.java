@@ -493,8 +493,8 @@ public class Car_0448_ZX_Vinfasr_Lux extends Air {
 				final TextView mVol2Night = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol_night);
 				Log.i("air", "U_MUTE ");
-				// This shared flag is also read by the volume-level handler, so it must be set
-				// before any animation starts.
+				// This shared flag is also read by CarPx3 for volume-level reports, so it must be
+				// set before any animation starts.
 				Utils.bMute = params[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null)
 						&& JTools.check(params, 0)) {

@@ -793,11 +793,13 @@ public class Car_0452_Baogu_Keleiao extends Air {
         }
     }
 
+    private Handler mHideHandler;
     @Override
     public void onDashBoardOpen() {
-        // The header buttons are hidden 50 ms after the dashboard opens. On close they are shown
-        // again at once.
-        new Handler().postDelayed(new Runnable() {
+        // The header buttons are hidden 50 ms after the dashboard opens. On close a pending hide
+        // is cancelled and they are shown again at once.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             public void run() {
                 Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
             }
@@ -806,6 +808,7 @@ public class Car_0452_Baogu_Keleiao extends Air {
 
     @Override
     public void onDashBoardClosed() {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
     }
 

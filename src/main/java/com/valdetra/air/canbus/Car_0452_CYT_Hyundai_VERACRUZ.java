@@ -636,7 +636,7 @@ public class Car_0452_CYT_Hyundai_VERACRUZ extends Air {
 		} else if (arg == -1) {
 			temps = "NONE";
 		} else {
-			String result = String.valueOf(arg * 5 * 0.1f);
+			String result = String.valueOf(arg * 5 / 10.0f);
 			temps = result + "\u2103";
 		}
 

@@ -563,8 +563,8 @@ public class Car_0452_CYT_Toyota_Tundra extends Air
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the params check, so the volume handler above
-                // sees it.
+                // The mute flag is stored before the params check, so CarPx3 sees it for volume
+                // reports.
                 Utils.bMute = params[0] == 1;
                 // Nothing is animated unless at least one seek bar exists, and the number texts
                 // change only through this animator.

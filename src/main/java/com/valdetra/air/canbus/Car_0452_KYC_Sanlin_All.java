@@ -465,8 +465,8 @@ public class Car_0452_KYC_Sanlin_All extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the view checks. The volume handler therefore
-                // sees it even when neither seek bar exists.
+                // The mute flag is stored before the view checks. CarPx3 therefore sees it for
+                // volume reports even when neither seek bar exists.
                 Utils.bMute = (params[0] == 1);
                 if ((mVolBar != null)||(mVol1 != null))
                     if (JTools.check(params, 0)) {

@@ -431,7 +431,7 @@ public class Car_0452_KYC_Toyota_All extends Air {
 
 				Log.i("air", "U_MUTE ");
 
-				// Set before the animation so the volume handler sees the new mute state.
+				// Set before the animation so CarPx3 sees the new mute state for volume reports.
 				if (JTools.check(params, 0))
 					Utils.bMute = (params[0] == 1 ? true : false);
 

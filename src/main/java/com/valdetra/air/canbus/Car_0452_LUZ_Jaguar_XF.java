@@ -510,8 +510,8 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-                // The mute flag is stored before any view checks, so the volume handler sees the
-                // new state even when no seek bar exists.
+                // The mute flag is stored before any view checks, so CarPx3 sees the new state for
+                // volume reports even when no seek bar exists.
                 Utils.bMute = (params[0] == 1);
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

@@ -180,8 +180,8 @@ public class Car_0452_LZ_Audi_All extends Air {
 								R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 				// The mute flag is recorded before the view checks, so it is kept even when
-				// neither view holds a volume bar. The volume handler reads it to decide whether
-				// to pause.
+				// neither view holds a volume bar. CarPx3 reads it to decide whether to delay
+				// volume reports.
 				if (!JTools.check(datas, 0)) {
 					return;
 				}

@@ -465,8 +465,8 @@ public class Car_0452_LZ_Audi_Q5_All extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the view check, so the volume action sees it even
-                // when no seek bar is present.
+                // The mute flag is stored before the view check, so CarPx3 sees it for volume
+                // reports even when no seek bar is present.
                 Utils.bMute = values[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(values, 0)) {

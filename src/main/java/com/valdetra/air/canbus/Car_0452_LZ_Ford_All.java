@@ -3,7 +3,6 @@ package com.valdetra.air.canbus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -437,8 +436,8 @@ public class Car_0452_LZ_Ford_All extends Air {
 						final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 						
 						Log.i("air", "U_MUTE ");
-						// The mute flag is set before any animation runs. The volume handler reads
-						// it to decide whether to wait 200 ms.
+						// The mute flag is set before any animation runs. CarPx3 reads it to
+						// decide whether to delay volume reports 200 ms.
 						Utils.bMute = (params[0] == 1 ? true : false);
 						
 						// The animation runs only when at least one volume bar exists. The text
@@ -554,12 +553,16 @@ public class Car_0452_LZ_Ford_All extends Air {
 	
 	/**
 	 * Each command is held for 200 ms and then reset to 0, so the same command can be sent again
-	 * later. The 200 ms sleep blocks whichever thread calls this, including click handlers.
+	 * later. The reset is posted to mHandler, so the calling thread is not blocked.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 1, 0xAC, cmd);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 1, 0xAC, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 1, 0xAC, 0);
+			}
+		}, 200);
 	}
 	
 	@Override

@@ -583,7 +583,7 @@ public class Car_0452_LZ_Jaguar extends Air
                 final TextView mVolText = (TextView)Utils.findViewById(Car_0452_LZ_Jaguar.this.mAirContentView, R.id.id_main_vol);
                 final TextView mVolText1 = (TextView)Utils.findViewById(Car_0452_LZ_Jaguar.this.mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is updated before the view check, so it changes even when no seek
-                // bar is shown. The 4,2 action reads this flag.
+                // bar is shown. CarPx3 reads this flag for 4,2 reports.
                 Utils.bMute = objs[0] == 1;
                 if ((bar != null) || (bar1 != null)) {
                     if (JTools.check(objs, 0)) {
@@ -791,12 +791,14 @@ public class Car_0452_LZ_Jaguar extends Air
         super.back(view);
     }
 
+    private Handler mHideHandler;
     @Override
 	public void onDashBoardOpen()
     {
         // Hiding the header buttons waits 50 ms, while showing them again is immediate. If the
-        // dashboard closes within those 50 ms, the pending hide still runs after the show.
-        new Handler().postDelayed(new Runnable() {
+        // dashboard closes within those 50 ms, the pending hide is cancelled.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
@@ -808,6 +810,7 @@ public class Car_0452_LZ_Jaguar extends Air
     @Override
 	public void onDashBoardClosed()
     {
+        if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
         Utils.setVisibility(View.VISIBLE, this.mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 

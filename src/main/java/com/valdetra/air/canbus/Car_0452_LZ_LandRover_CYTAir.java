@@ -509,8 +509,8 @@ public class Car_0452_LZ_LandRover_CYTAir extends Air {
 
                 Log.i("air", "U_MUTE ");
 
-                // Sets the shared mute flag before anything else. The 4/2 volume handler reads it
-                // and waits 200 ms while it is set.
+                // Sets the shared mute flag before anything else. CarPx3 reads it and hands 4/2
+                // volume reports on 200 ms later while it is set.
                 Utils.bMute = (values[0] == 1);
                 // The animator is only built when at least one seek bar exists. The number text
                 // views alone never animate.

@@ -472,8 +472,8 @@ public class Car_0452_LZ_Maserati extends Air {
 
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is set before start and end are worked out, and the 4,2 handler
-                // reads it too.
+                // The mute flag is set before start and end are worked out, and CarPx3 reads it
+                // too for 4,2 reports.
                 if (JTools.check(paramVarArgs, 0)) {
                     Utils.bMute = (paramVarArgs[0] == 1);
                 }

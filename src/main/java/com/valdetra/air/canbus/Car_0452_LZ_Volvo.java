@@ -789,11 +789,13 @@ public class Car_0452_LZ_Volvo extends Air
 		}
 	}
 	
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
         // Hiding the header buttons is delayed 50 ms on the calling thread's looper. Closing
-        // restores them at once.
-        new Handler().postDelayed(new Runnable() {
+        // cancels a pending hide and restores them at once.
+        if (mHideHandler == null) mHideHandler = new Handler();
+        mHideHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -804,6 +806,7 @@ public class Car_0452_LZ_Volvo extends Air
 	
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 

@@ -61,7 +61,7 @@ public class Car_0452_Mixun_Liebao_CS9 extends Air {
         // Text is changed only when the power view is a Button that already has text. Other view
         // types get just the background.
         if (view != null && view instanceof Button
-                && ((Button) view).getText() != null) {
+                && ((Button) view).getText().length() > 0) {
             int test_on_off = headerResume ? R.string.air_power_on
                     : R.string.air_power_off;
             ((Button) view).setText(test_on_off);
@@ -714,8 +714,8 @@ public class Car_0452_Mixun_Liebao_CS9 extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
                         R.id.id_main_vol);
 
-                // The mute flag is set before the views are checked, so the handler for code 2
-                // sees the new state even when no bar exists.
+                // The mute flag is set before the views are checked, so CarPx3 sees the new state
+                // for code 2 reports even when no bar exists.
                 Utils.bMute = (values[0] == 1) ? true : false;
 
                 if ((mVolBar1 != null || mVolBar2 != null)

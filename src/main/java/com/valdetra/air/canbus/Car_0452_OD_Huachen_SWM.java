@@ -743,8 +743,8 @@ public class Car_0452_OD_Huachen_SWM extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol);
 
-				// The flag is set before the animation check, so the volume action (4, 0x02) sees
-				// the new mute state even when no bar exists.
+				// The flag is set before the animation check, so CarPx3 sees the new mute state
+				// for volume reports (4, 0x02) even when no bar exists.
 				Utils.bMute = values[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(values, 0)) {
@@ -807,9 +807,9 @@ public class Car_0452_OD_Huachen_SWM extends Air {
 			tempStr = "HIGH";
 		} else if (temperature >= 1 && temperature <= 32) {
 			// Maps a step count of 1..32 to 16.0..32.0 in 0.5 degree steps, e.g. 1 gives (60 + 5 +
-			// 100) * 0.1 = 16.5 and 32 gives (60 + 160 + 100) * 0.1 = 32.0. Values -2 and -3 show
+			// 100) / 10 = 16.5 and 32 gives (60 + 160 + 100) / 10 = 32.0. Values -2 and -3 show
 			// LOW and HIGH, and anything else shows None.
-			float t = (float) (60 + temperature * 5 + 100) * 0.1f;
+			float t = (60 + temperature * 5 + 100) / 10.0f;
 			tempStr = String.valueOf(t)
 					+ (uinit == 1 ? "℉" : "℃");
 		} else {

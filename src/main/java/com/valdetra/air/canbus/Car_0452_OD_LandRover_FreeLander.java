@@ -548,8 +548,8 @@ public class Car_0452_OD_LandRover_FreeLander extends Air {
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the early return below, so the volume handler
-                // sees it even when no seek bar exists.
+                // The mute flag is stored before the early return below, so CarPx3 sees it for
+                // volume reports even when no seek bar exists.
                 Utils.bMute = data[0] == 1;
                 if (mVolBar == null && mVolBar1 == null) {
                     return;

@@ -458,8 +458,8 @@ public class Car_0452_OD_Qirui_Xiaomayi extends Air {
                         TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                         TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                         Log.i("air", "" + "U_MUTE ");
-                        // The mute flag is stored before the view checks, so the volume action
-                        // still sees it when neither bar is on screen.
+                        // The mute flag is stored before the view checks, so CarPx3 still sees it
+                        // for volume reports when neither bar is on screen.
                         Utils.bMute = arg0[0] == 1;
                         if (mVolBar1 == null && mVolBar2 == null)
                             return;

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.view.View;
 import android.widget.Button;
@@ -486,8 +485,12 @@ public class Car_0452_OD_Tule_Low extends Air {
 	protected void sendCmd(int cmd) {
 		if (mTools != null) {
 			mTools.sendInt(7, 0, cmd, 1);
-			SystemClock.sleep(200);
-			mTools.sendInt(7, 0, cmd, 0);
+			mHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					mTools.sendInt(7, 0, cmd, 0);
+				}
+			}, 200);
 		}
 	}
  

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.view.View;
 import android.widget.Button;
@@ -60,7 +59,7 @@ public class Car_0452_OD_Zhonghua_V6 extends Air {
         Utils.setViewBackground(mAirContentView, R.id.air_power, bOpen ? R.drawable.d_content_power_on : R.drawable.d_content_power_off);
         View v = Utils.findViewById(mAirContentView, R.id.air_power);
         // The label changes only on a Button that already has text.
-        if (v != null && v instanceof Button && ((Button) v).getText() != null) {
+        if (v != null && v instanceof Button && ((Button) v).getText().length() > 0) {
             int resId = (bOpen ? R.string.air_power_on : R.string.air_power_off);
             ((Button) v).setText(resId);
         }
@@ -453,11 +452,14 @@ public class Car_0452_OD_Zhonghua_V6 extends Air {
         // Without mTools neither frame is sent, so a press is never sent without its release.
         if (mTools != null) {
             mTools.sendInt(7, CMD_AIR_CTRL, controlCode, 1);
-            // The 200 ms gap between the press frame (1) and the release frame (0) blocks the
-            // calling thread. Click handlers call this directly, so every button press holds that
-            // thread for the whole gap.
-            SystemClock.sleep(200);
-            mTools.sendInt(7, CMD_AIR_CTRL, controlCode, 0);
+            // The release frame (0) is posted to mHandler 200 ms after the press frame (1), so the
+            // calling thread is not held for the gap.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mTools.sendInt(7, CMD_AIR_CTRL, controlCode, 0);
+                }
+            }, 200);
         }
     }
 

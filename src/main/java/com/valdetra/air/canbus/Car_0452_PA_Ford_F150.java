@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -272,8 +271,12 @@ public class Car_0452_PA_Ford_F150 extends Air {
            // 这两种协议通过按键按下/松开调节音量
            if(mCar.mCurrCanbus == 721349 || mCar.mCurrCanbus == 5702085) {
                mTools.sendInt(7, 2, 2, 1);
-               SystemClock.sleep(100);
-               mTools.sendInt(7, 2, 2, 0);
+               mHandler.postDelayed(new Runnable() {
+                   @Override
+                   public void run() {
+                       mTools.sendInt(7, 2, 2, 0);
+                   }
+               }, 100);
            }else{
                // Other protocols take a single frame on module 4, where -2 means volume down.
                mTools.sendInt(4, 0, -2);
@@ -286,8 +289,12 @@ public class Car_0452_PA_Ford_F150 extends Air {
         if (mTools != null) {
             if(mCar.mCurrCanbus == 721349 || mCar.mCurrCanbus == 5702085) {
                 mTools.sendInt(7, 2, 1, 1);
-                SystemClock.sleep(100);
-                mTools.sendInt(7, 2, 1, 0);
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTools.sendInt(7, 2, 1, 0);
+                    }
+                }, 100);
             }else {
                 // -1 means volume up on this path, the counterpart of -2 in volDown.
                 mTools.sendInt(4, 0, -1);
@@ -743,9 +750,9 @@ public class Car_0452_PA_Ford_F150 extends Air {
                 @Override
                 public void action(int... vol) {
                     super.action(vol);
-                    // Utils.bMute is shared with the volume handlers, which read it before
-                    // updating the text. While muted the label reads "0"; once unmuted it goes
-                    // back to mCar.mCurrVol.
+                    // Utils.bMute is shared with the module 7 volume handler and CarPx3, which
+                    // read it before the volume text is updated. While muted the label reads "0";
+                    // once unmuted it goes back to mCar.mCurrVol.
                     Utils.bMute = vol[0] == 1;
                     TextView mVol = (TextView) Utils.findViewById(mAirHeaderView, R.id.pa_jeep_vol_value);
                     if (mVol != null) {

@@ -247,8 +247,8 @@ public class Car_0452_PA_Nissan_All extends Air {
 			public void action(int... data) {
 				super.action(data);
 
-				// The mute flag lives in Utils and is shared with the volume action above, which
-				// reads it before showing a value.
+				// The mute flag lives in Utils and is shared with CarPx3, which reads it before a
+				// volume report is shown.
 				Utils.bMute = data[0] == 1;
 				TextView mVol = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.pa_jeep_vol_value);

@@ -307,7 +307,7 @@ public class Car_0452_TD_Nissan_Tuda extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 				// The mute flag is stored before the view check, so it is kept even when no volume
-				// bar is on screen. The volume action reads this flag.
+				// bar is on screen. CarPx3 reads this flag for volume reports.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;

@@ -569,8 +569,8 @@ public class Car_0452_XBS_Nissan_Cedric extends Air {
 		        TextView mVol = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 		        TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-		        // The mute flag is stored before the animation check so the volume handler sees it
-		        // even when neither seek bar exists.
+		        // The mute flag is stored before the animation check so CarPx3 sees it for volume
+		        // reports even when neither seek bar exists.
 		        if (JTools.check(params, 0)) {
 		        	Utils.bMute = params[0] == 1;
 		        }

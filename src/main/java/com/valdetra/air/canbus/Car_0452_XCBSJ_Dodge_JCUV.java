@@ -382,8 +382,8 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
       							mAirHeaderView, R.id.id_main_vol);
       					Log.i("air", "U_MUTE ");
 
-      					// The mute flag is stored before the animation so the volume handler sees
-      					// it on its next update.
+      					// The mute flag is stored before the animation so CarPx3 sees it on the
+      					// next volume report.
       					Utils.bMute = data[0] == 1;
       					// The text labels are updated only inside the animation, so they stay
       					// unchanged when neither seek bar is present.

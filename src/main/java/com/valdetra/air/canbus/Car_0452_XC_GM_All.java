@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -458,7 +457,7 @@ public class Car_0452_XC_GM_All extends Air {
 						mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 				// The mute flag is set before the view check, so it is updated even when neither
-				// seek bar exists. Action (4, 2) reads it.
+				// seek bar exists. CarPx3 reads it for (4, 2) reports.
 				Utils.bMute = params[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {
@@ -579,11 +578,15 @@ public class Car_0452_XC_GM_All extends Air {
     }
 
     protected void sendCmd(int cmd) {
-		// This sends a press (1), holds 200 ms on the calling thread, then sends a release (0) for
-		// the same command.
+		// This sends a press (1), then posts a release (0) for the same command 200 ms later, so
+		// the calling thread is not held.
 		mTools.sendInt(7,4,cmd,1);
-        SystemClock.sleep(200);
-        mTools.sendInt(7,4,cmd,0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7,4,cmd,0);
+            }
+        }, 200);
     }
 
 	@Override

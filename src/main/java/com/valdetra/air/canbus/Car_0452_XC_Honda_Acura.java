@@ -125,8 +125,8 @@ public class Car_0452_XC_Honda_Acura extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the null check, so the 4/2 volume handler sees
-                // the new state even when neither view has a volume bar.
+                // The mute flag is stored before the null check, so CarPx3 sees the new state for
+                // 4/2 volume reports even when neither view has a volume bar.
                 Utils.bMute = (datas[0] == 1);
                 if (mVolBar1 == null && mVolBar2 == null) {
                     return;

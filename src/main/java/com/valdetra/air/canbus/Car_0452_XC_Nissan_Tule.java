@@ -444,8 +444,8 @@ public class Car_0452_XC_Nissan_Tule extends Air {
                 
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is stored before the animation so the 0x02 handler sees the new
-                // state.
+                // The mute flag is stored before the animation so CarPx3 sees the new state for
+                // 0x02 reports.
                 com.valdetra.air.utils.Utils.bMute = (1 == param[0]);
 
                 if (mVolBar1 != null || mVolBar2 != null) {

@@ -573,8 +573,8 @@ public class Car_0452_XFY_PSA_3008 extends  Air {
                 SeekBar mVolBar2 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
                 TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-                // bMute is set before the views are checked, so the volume handler sees the new
-                // mute state even when no seek bar exists.
+                // bMute is set before the views are checked, so CarPx3 sees the new mute state for
+                // volume reports even when no seek bar exists.
                 Utils.bMute = args[0] == 1;
                 if((mVolBar1 != null || mVolBar2 != null) && JTools.check(args, 0)) {
                     // Muting animates the bars and labels from mCurrVol down to 0, and unmuting

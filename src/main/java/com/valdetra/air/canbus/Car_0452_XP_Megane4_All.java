@@ -725,8 +725,8 @@ public class Car_0452_XP_Megane4_All extends Air {
 				SeekBar mVolBar2 = (SeekBar)Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
-				// The mute flag is stored before the early exits, so action 2 sees it even when no
-				// bar exists.
+				// The mute flag is stored before the early exits, so CarPx3 sees it for action 2
+				// reports even when no bar exists.
 				Utils.bMute = (params[0] == 1);
 				
 				if((mVolBar1 != null || mVolBar2 != null) && 

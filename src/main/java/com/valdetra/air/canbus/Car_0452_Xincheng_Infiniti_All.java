@@ -634,8 +634,8 @@ public class Car_0452_Xincheng_Infiniti_All extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
-				// The mute flag is recorded before the view and params checks, so the module1/item
-				// 2 handler sees it even when no bar exists.
+				// The mute flag is recorded before the view and params checks, so CarPx3 sees it
+				// for module1/item 2 reports even when no bar exists.
 				Utils.bMute = params[0] == 1;
 
 				if (mVolBar1 == null && mVolBar2 == null)
@@ -986,11 +986,13 @@ public class Car_0452_Xincheng_Infiniti_All extends Air {
 		}
 	}
 
+	private Handler mHideHandler;
 	@Override
 	public void onDashBoardOpen() {
-		// Hiding the header buttons is delayed by 50 ms, while showing them again in
-		// onDashBoardClosed is immediate.
-		new Handler().postDelayed(new Runnable() {
+		// Hiding the header buttons is delayed by 50 ms, while onDashBoardClosed cancels a pending
+		// hide and shows them again at once.
+		if (mHideHandler == null) mHideHandler = new Handler();
+		mHideHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Utils.setVisibility(View.INVISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
@@ -1000,6 +1002,7 @@ public class Car_0452_Xincheng_Infiniti_All extends Air {
 
 	@Override
 	public void onDashBoardClosed() {
+		if (mHideHandler != null) mHideHandler.removeCallbacksAndMessages(null);
 		Utils.setVisibility(View.VISIBLE, mAirHeaderView, R.id.header_back, R.id.header_home, R.id.header_open);
 	}
 

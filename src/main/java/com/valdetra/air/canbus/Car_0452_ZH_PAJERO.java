@@ -586,7 +586,7 @@ public class Car_0452_ZH_PAJERO extends Air {
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
                 // Utils.bMute is set only when params holds a value. Any value other than 1 counts as
-                // unmuted, and the volume action reads this flag.
+                // unmuted, and CarPx3 reads this flag for volume reports.
                 if (JTools.check(params, 0)) {
                     Utils.bMute = params[0] == 1 ? true : false;
                 }

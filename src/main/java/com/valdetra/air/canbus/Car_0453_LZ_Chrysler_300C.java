@@ -428,7 +428,7 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 			}
 		});
 
-		// While muted, this waits 200 ms on the calling thread before applying the new volume.
+		// While muted, CarPx3 hands the report to this action 200 ms later.
 		this.mCar.addAction(4, 2, new Car.Action() {
 			@Override
 			public void action(int[] params) {

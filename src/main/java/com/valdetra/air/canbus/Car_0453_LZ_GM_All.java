@@ -440,8 +440,8 @@ public class Car_0453_LZ_GM_All extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(
 						mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The mute flag is updated even when no seek bar exists. The volume handler (0x02)
-				// reads this flag.
+				// The mute flag is updated even when no seek bar exists. CarPx3 reads this flag
+				// for volume reports (0x02).
 				Utils.bMute = (params[0] == 0x1);
 				// The text views are updated only through this animator, so they stay unchanged
 				// when neither seek bar is present.

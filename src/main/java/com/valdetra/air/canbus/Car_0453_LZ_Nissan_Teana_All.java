@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -571,10 +570,15 @@ public class Car_0453_LZ_Nissan_Teana_All extends Air {
 			break;
 		}
 		mTools.sendInt(7, cmdtype, cmd, 1);
-		// This blocks the calling thread for 200 ms between the press and release sends, including
-		// when it is called from a click handler.
-		SystemClock.sleep(200);
-		mTools.sendInt(7, cmdtype, cmd, 0);
+		// The release is posted to mHandler 200 ms after the press, so the calling thread, including
+		// a click handler, is not blocked.
+		final int releaseType = cmdtype;
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, releaseType, cmd, 0);
+			}
+		}, 200);
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package com.valdetra.air.canbus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -480,8 +479,8 @@ public class Car_0453_LZ_Nissan_patrol_All extends Air {
             }
         });
 
-        // Mute report. Utils.bMute is set before the view check, so the volume handler sees the
-        // new state even when no volume bar is shown.
+        // Mute report. Utils.bMute is set before the view check, so CarPx3 sees the new state for
+        // volume reports even when no volume bar is shown.
         mCar.addAction(4, 3, new Car.Action() {
 
             @Override
@@ -565,12 +564,15 @@ public class Car_0453_LZ_Nissan_patrol_All extends Air {
     // Simulates a key press: sends the command as pressed, then as released
     protected void sendCmd(int cmd) {
         // Every button press goes out as two writes to module 7, register 2: the command with 1
-        // (pressed), then the same command with 0 (released). The 200 ms sleep between them blocks
-        // the calling thread, and click handlers run this on the UI thread, so each button press
-        // stalls the screen that long.
+        // (pressed), then the same command with 0 (released). The release is posted to mHandler
+        // 200 ms later, so the UI thread that runs the click handlers is not stalled.
         mTools.sendInt(7, 2, cmd, 1);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 2, cmd, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 2, cmd, 0);
+            }
+        }, 200);
     }
 
     @Override

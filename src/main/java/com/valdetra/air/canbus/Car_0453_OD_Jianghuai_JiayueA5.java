@@ -544,8 +544,8 @@ public class Car_0453_OD_Jianghuai_JiayueA5 extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                // The mute flag is set before the null check, so the volume handler sees it even
-                // when neither bar exists.
+                // The mute flag is set before the null check, so CarPx3 sees it for volume reports
+                // even when neither bar exists.
                 if (JTools.check(paramArrayOfInt, 0)) {
                     Utils.bMute = paramArrayOfInt[0] == 1;
                 }

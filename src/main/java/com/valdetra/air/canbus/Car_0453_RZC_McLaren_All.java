@@ -450,8 +450,8 @@ public class Car_0453_RZC_McLaren_All extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
 
-                // The mute flag is updated before the animation, and the volume-level action reads
-                // it to decide whether to wait.
+                // The mute flag is updated before the animation, and CarPx3 reads it to decide
+                // whether to delay volume-level reports.
                 Utils.bMute = param[0] == 1;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(param, 0)) {

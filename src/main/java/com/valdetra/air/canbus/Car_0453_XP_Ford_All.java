@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -414,7 +413,7 @@ public class Car_0453_XP_Ford_All extends Air {
 		mCar.addAction(4, 2,
 				new Car.Action() {
 
-					// While muted, this waits 200 ms before showing the reported volume. Bars and
+					// While muted, CarPx3 hands the report to this action 200 ms later. Bars and
 					// labels are only updated when the value differs from the current progress.
 					@Override
 					public void action(int... params) {
@@ -577,12 +576,17 @@ public class Car_0453_XP_Ford_All extends Air {
 
 	/**
 	 * Sends the command followed by 0x00 on the same channel, 200 ms apart, so every button acts
-	 * as a press and release. The calling thread is blocked for those 200 ms on each command.
+	 * as a press and release. The second send is posted to mHandler, so the calling thread is not
+	 * blocked.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 1, 0xAC, cmd);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 1, 0xAC, 0x00);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 1, 0xAC, 0x00);
+			}
+		}, 200);
 	}
 
 	@Override

@@ -578,8 +578,8 @@ public class Car_0454_LZ_GM_Screen_All extends Air {
 						mAirHeaderView, R.id.id_main_vol_night);
 				Log.i("air",
 						"U_MUTE ");
-				// The mute flag is stored before the view checks, so the volume handler sees it on
-				// its next report.
+				// The mute flag is stored before the view checks, so CarPx3 sees it on the next
+				// volume report.
 				if (JTools.check(e, 0)) Utils.bMute = e[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(e, 0)) {
 					int start;

@@ -591,6 +591,7 @@ public class Car_0454_LZ_Toyota_Prado_UI extends Air {
 								updateTemp(false, 2, front_templeft, tempunit);
 								updateTemp(false, 3, front_tempright, tempunit);		
 							}
+							if(temptype == 1)updatebkWindLevel();
 							break;
 					}
 				}
@@ -732,10 +733,12 @@ public class Car_0454_LZ_Toyota_Prado_UI extends Air {
 			public void action(int... values) {
 				if (JTools.check(values, 0)) {
 					showAirmode = values[0];		
-					// Only a value of 0 resets the icon to "open". Any other value is stored but
-					// leaves the icon as it is.
+					// A value of 0 resets the icon to "open" and 1 sets it to "close". Any other
+					// value is stored but leaves the icon as it is.
 					if(showAirmode == 0) {
 						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+					} else if(showAirmode == 1) {
+						Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 					}
 
 				}

@@ -457,8 +457,8 @@ public class Car_0454_OD_Beiqi_EV160 extends Air {
 						R.id.id_main_vol);
 
 				Log.i("air", "U_MUTE ");
-				// The mute flag is set before the view and length checks, so the volume action
-				// below sees it even when no seekbar exists.
+				// The mute flag is set before the view and length checks, so CarPx3 sees it for
+				// volume reports even when no seekbar exists.
 				Utils.bMute = paramVarArgs[0] == 1;
 
 				if (mVolBar1 != null || mVolBar2 != null) {

@@ -456,7 +456,7 @@ public class Car_0454_OD_Qichen_D60 extends Air {
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView,
 						R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				// The mute flag is shared through Utils and is read by the volume action above.
+				// The mute flag is shared through Utils and is read by CarPx3 for volume reports.
 				Utils.bMute = values[0] == 1;
 
 				if (mVolBar1 != null || mVolBar2 != null) {

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -499,13 +498,17 @@ public class Car_0454_Tangdu_Toyota_All extends Air  {
 
 
 	/**
-	 * Sends a press (1) and then a release (0) of the same command 200 ms apart. This blocks the
-	 * calling thread, including click handlers, for that time.
+	 * Sends a press (1) and then a release (0) of the same command 200 ms apart. The release is
+	 * posted to mHandler, so the calling thread, including click handlers, is not blocked.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 3, cmd, 1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 3, cmd, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 3, cmd, 0);
+			}
+		}, 200);
 
 	}
 

@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -513,14 +512,18 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
 
 
     /**
-     * Each button press is sent as the command code on channel 7, a 200 ms pause, then 0 on the
-     * same channel, so the line always ends at 0. The pause runs on the calling thread, and the
-     * click handlers call this directly, so each click blocks for about 200 ms.
+     * Each button press is sent as the command code on channel 7, then 0 on the same channel 200
+     * ms later, so the line always ends at 0. The 0 is posted to mHandler, so the click handlers
+     * that call this directly do not block.
      */
     protected void sendCmd(int cmd) {
         mTools.sendInt(7, 0, 24, cmd);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 0, 24, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 0, 24, 0);
+            }
+        }, 200);
     }
 
     @Override

@@ -527,15 +527,6 @@ public class Car_0455_LZ_YL_GM_Screen_All extends Air{
 			@Override
 			public void action(final int... values) {
 				super.action(values);
-				// While muted, the volume refresh is held back 200 ms on the calling thread before
-				// the bars and labels are updated.
-				if (Utils.bMute) {
-					try {
-						Thread.sleep(200);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
 				final SeekBar mVolBar1 = (SeekBar) Utils.findViewById(
 						mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar1 != null&&values[0]!=mVolBar1.getProgress()) {

@@ -3,7 +3,6 @@ package com.valdetra.air.canbus;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -438,8 +437,8 @@ public class Car_0455_Luz_Benz_GLC_Screen extends Air{
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // The mute flag is recorded before the null-view return, so the 4/2 volume handler
-                // still sees it when no seek bar exists.
+                // The mute flag is recorded before the null-view return, so CarPx3 still sees it
+                // for 4/2 volume reports when no seek bar exists.
                 Utils.bMute = (params[0] == 1);
                 if (mVolBar1 == null && mVolBar2 == null)return;
                 if (JTools.check(params, 0)) {
@@ -538,11 +537,15 @@ public class Car_0455_Luz_Benz_GLC_Screen extends Air{
     // Sends the command, then resets it to 0 after 200 ms.
     protected void sendCmd(final int cmd) {
 
-        // Blocks the calling thread, which for the click handlers is the UI thread. Codes used by
-        // this class: 1/2 left temp up/down, 3/4 right temp up/down, 19 front defog.
+        // The reset is posted to mHandler, so the UI thread is not blocked. Codes used by this
+        // class: 1/2 left temp up/down, 3/4 right temp up/down, 19 front defog.
         mTools.sendInt(7, 2, 0, cmd);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 2, 0, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 2, 0, 0);
+            }
+        }, 200);
     }
     @Override
     public void setupAirHeaderView(View header) {

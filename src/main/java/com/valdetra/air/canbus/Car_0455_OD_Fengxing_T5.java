@@ -500,8 +500,8 @@ public class Car_0455_OD_Fengxing_T5 extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
 				Log.i("air","U_MUTE ");
-				// The mute flag is set before the view checks, so the volume handler sees it even
-				// when neither bar exists.
+				// The mute flag is set before the view checks, so CarPx3 sees it for volume
+				// reports even when neither bar exists.
 				Utils.bMute = value[0] == 1;
 				if (null != mVolBar1 || null != mVolBar2) {
 					if (JTools.check(value, 0)) {

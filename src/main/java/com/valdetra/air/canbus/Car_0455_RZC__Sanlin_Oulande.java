@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -532,13 +531,17 @@ public class Car_0455_RZC__Sanlin_Oulande extends Air {
 	@Override
 	public void auto(boolean on) {}
 	/**
-	 * Simulates a button press: sends the command as pressed (1), then released (0). The calling
-	 * thread blocks for 200 ms between them.
+	 * Simulates a button press: sends the command as pressed (1), then released (0) 200 ms later,
+	 * posted to mHandler so the calling thread does not block.
 	 */
 	protected void sendCmd(int cmd) {
 		mTools.sendInt(7, 4, cmd, 1);
-		SystemClock.sleep(200);
-		mTools.sendInt(7, 4, cmd, 0);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				mTools.sendInt(7, 4, cmd, 0);
+			}
+		}, 200);
 	}
     @Override
     public void updateMaxFront(boolean on) {

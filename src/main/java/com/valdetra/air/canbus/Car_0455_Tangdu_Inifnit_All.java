@@ -2,7 +2,6 @@ package com.valdetra.air.canbus;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.view.View;
@@ -440,8 +439,8 @@ public class Car_0455_Tangdu_Inifnit_All extends Air {
 				TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				
 				Log.i("air", "U_MUTE ");
-				// The mute flag is stored before the view checks, so the 200 ms delay in the
-				// volume handler applies even when no volume bar exists.
+				// The mute flag is stored before the view checks, so CarPx3's 200 ms delay of
+				// volume reports applies even when no volume bar exists.
 				Utils.bMute = params[0] == 1;
 
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
@@ -527,12 +526,16 @@ public class Car_0455_Tangdu_Inifnit_All extends Air {
     // Sends a press followed by a release of the given air key
     protected void sendCmd(int cmd)
     {
-        // Sends the key as pressed (1), waits 200 ms and then sends it released (0), so every key
-        // on this console is a press and release pair. The calling thread is blocked for those 200
-        // ms, which includes the UI thread when called from a click handler.
+        // Sends the key as pressed (1) and then released (0) 200 ms later, so every key on this
+        // console is a press and release pair. The release is posted to mHandler, so the calling
+        // thread, including the UI thread for a click handler, is not blocked.
         mTools.sendInt(7, 0, cmd, 1);
-        SystemClock.sleep(200);
-        mTools.sendInt(7, 0, cmd, 0);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mTools.sendInt(7, 0, cmd, 0);
+            }
+        }, 200);
     }
     //----------------------begin header view------------------------
     @Override

@@ -352,6 +352,20 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 		return R.layout.car_0454_air_content_lz_toyota_alpha_cg;
 	}
 	
+	private void setWinTitle(int viewId, int level) {
+		int[] titles = { R.drawable.bk_air_header_lz_toyota_fj_wintitle0,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle1,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle2,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle3,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle4,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle5,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle6,
+				R.drawable.bk_air_header_lz_toyota_fj_wintitle7 };
+		if (level >= 0 && level < titles.length) {
+			Utils.setViewBackground(mAirHeaderView, viewId, titles[level]);
+		}
+	}
+
 	@Override
 	public void addAction() {
 		int module = 7;
@@ -467,8 +481,8 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 		});
 		// rearlock picks which cached set drives the shared header widgets: front values at 0,
 		// rear values at 1. On a switch, power, auto, wind level and both temperatures are
-		// repainted from the newly chosen set. With rearlock 1, both temperature fields show the
-		// single temprearleft value.
+		// repainted from the newly chosen set, as are the fan-level backgrounds of fields in
+		// type-1 mode. With rearlock 1, both temperature fields show the single temprearleft value.
 		mCar.addAction(module, 67, new Car.Action() {
 			@Override
 			public void action(int... values) {
@@ -486,6 +500,12 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 						updateWindLevel(false, 0, winlev);
 						updateTemp(false, 0x02, templeft, tempunit);
 						updateTemp(false, 0x03, tempright, tempunit);
+					}
+					if (temptype == 1) {
+						setWinTitle(R.id.pa_jeep_air_lefttemp, rearlock == 1 ? winrearlev : winlev);
+					}
+					if (temptype_right == 1) {
+						setWinTitle(R.id.pa_jeep_air_righttemp, rearlock == 1 ? winrearlev : winlev);
 					}
 				}
 				super.action(values);
@@ -887,10 +907,12 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 				public void action(int... values) {
 					if (JTools.check(values, 0)) {
 						showAirmode = values[0];
-						// Only 0 repaints the open button from the car side; any other reported
-						// value is stored but does not change the button.
+						// 0 repaints the open button and 1 the close button from the car side; any
+						// other reported value is stored but does not change the button.
 						if (showAirmode == 0) {
 							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+						} else if (showAirmode == 1) {
+							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 						}
 					}
 					super.action(values);
@@ -905,6 +927,8 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 						showAirmode = values[0];
 						if (showAirmode == 0) {
 							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+						} else if (showAirmode == 1) {
+							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 						}
 					}
 					super.action(values);
@@ -919,6 +943,8 @@ public class Car_0455_WC_YL_Toyota_Alpha_UI extends Air {
 						showAirmode = values[0];
 						if (showAirmode == 0) {
 							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_open);
+						} else if (showAirmode == 1) {
+							Utils.setViewBackground(mAirHeaderView, R.id.pa_jeep_air_open, R.drawable.d_header_lz_toyota_fj_close);
 						}
 					}
 					super.action(values);
