@@ -96,4 +96,17 @@ public class CarPx3Test {
 		car(4, 3, 0);
 		assertEquals("12 12", text(R.id.id_main_vol) + " " + bar.getProgress());
 	}
+
+	@Test
+	public void whileMutedAVolumeReportIsDrawn200MsLaterAndEmptyReportsChangeNothing() {
+		SeekBar bar = header.findViewById(R.id.car_vol_seekbar);
+		car(4, 2, 12);
+		car(4, 3, 1);
+		bus.report(4, 2, new int[] {7}, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("0 0", text(R.id.id_main_vol) + " " + bar.getProgress());
+		car(4, 3);
+		car(4, 2);
+		assertEquals("7 7", text(R.id.id_main_vol) + " " + bar.getProgress());
+	}
 }

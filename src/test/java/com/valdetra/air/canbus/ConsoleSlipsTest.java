@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.SystemProperties;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdetra.air.R;
@@ -78,6 +79,21 @@ public class ConsoleSlipsTest {
 			report(0x0F, 1);
 			assertTrue("max " + c[0], content.findViewById(R.id.air_max_defog).isSelected());
 		}
+	}
+
+	@Test
+	public void aBlowModeSwitchedOffLeavesTheOthersAsTheyWere() throws Exception {
+		console(372);
+		ImageView mode = content.findViewById(R.id.air_fan_mode);
+		report(20, 1);
+		report(18, 0);
+		assertEquals(3, mode.getDrawable().getLevel());
+	}
+
+	@Test
+	public void aModeReportBeforeTheWindowsAreMadeThrowsNothing() throws Exception {
+		air = AirFactory.create(app, 6357447, car);
+		report(0x4D, 1);
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import com.valdetra.air.car.CarPx3;
 import com.valdetra.air.console.Air;
 import com.valdetra.remote.CarBusService;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,27 @@ public class ConsoleTapTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(Arrays.asList("sendInt 7 0 7 1", "sendInt 4 0 -1"), bus.commands);
+	}
+
+	/** The commands that a tap on the view of the console for this canbus id sends, press and release. */
+	List<String> tap(int canbus, int id) throws Exception {
+		CarBusService bus = CarBus.plugIn();
+		CarPx3 car = CarPx3.getInstance(RuntimeEnvironment.getApplication());
+		shadowOf(Looper.getMainLooper()).idle();
+		bus.report(7, 1000, new int[] {canbus}, null, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		View header = car.getAir().makeAirHeaderView(), panel = car.getAir().makeAirContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		bus.commands.clear();
+		(header.findViewById(id) != null ? header : panel).findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return bus.commands;
+	}
+
+	@Test
+	public void eachButtonSendsItsOwnCommand() throws Exception {
+		assertEquals(Arrays.asList("sendInt 7 17 14 1", "sendInt 7 17 14 0"), tap(40, R.id.air_right_sheating));
+		assertEquals(Arrays.asList("sendInt 7 4 35 1", "sendInt 7 4 35 0"), tap(262214, R.id.air_mode_front_foot));
+		assertEquals(Arrays.asList("sendInt 7 2 10 1", "sendInt 7 2 10 0"), tap(6160836, R.id.air_acmax));
 	}
 }
