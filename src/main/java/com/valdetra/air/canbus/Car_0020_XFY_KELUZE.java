@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -340,12 +341,12 @@ public class Car_0020_XFY_KELUZE extends Air {
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
 		// The last argument is ignored by setSeatHeating. Only the area picks the command.
-		setSeatHeating(false, 0x2, 0x01234567);
+		setSeatHeating(false, 0x2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 0x3, 0x01234567);
+		setSeatHeating(false, 0x3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_vol_down)

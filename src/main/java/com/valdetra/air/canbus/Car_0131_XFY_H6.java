@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -277,12 +278,12 @@ public class Car_0131_XFY_H6 extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View view) {
-		setSeatHeating(false, 0x02, 0x01234567);
+		setSeatHeating(false, 0x02, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View view) {
-		setSeatHeating(false, 0x03, 0x01234567);
+		setSeatHeating(false, 0x03, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.m_main_vol_down)

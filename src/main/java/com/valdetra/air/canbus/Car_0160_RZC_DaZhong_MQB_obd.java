@@ -13,6 +13,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -236,12 +237,12 @@ public class Car_0160_RZC_DaZhong_MQB_obd extends Air {
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
 		// setSeatHeating ignores param. Only area 2 or 3 chooses the left or right bit.
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.car_setting_seekbar_up)

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -802,12 +803,12 @@ int level = 0;
 	@OnClick(2131361807)
     public void leftSeatHeating(View v) {
         // gears is not used by setSeatHeating. Each tap sends one C_SEATHEAT command.
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 	
 	@OnClick(2131361810)
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 	
 	@Override

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -284,12 +285,12 @@ public class Car_0244_RZC_Haval_H4 extends Air {
 	public void leftSeatHeating(View v) {
 		// The third argument is never read by setSeatHeating; only the area, 2 for left and 3 for
 		// right, picks the key.
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(value = { R.id.air_right_sheating })
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(value = { R.id.btn_vol_down })
@@ -314,12 +315,12 @@ public class Car_0244_RZC_Haval_H4 extends Air {
 	@OnClick(value = { R.id.air_left_cold_win })
 	public void leftSeatColding(View v) {
 		// As with seat heating, only the area picks the key and the last argument is unused.
-		setSeatColding(false, 2, 0x1234567);
+		setSeatColding(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(value = { R.id.air_right_cold_win })
 	public void rightSeatColding(View v) {
-		setSeatColding(false, 3, 0x1234567);
+		setSeatColding(false, 3, AirFinal.AIR_NULL);
 	}
 
 	private void setSeatColding(boolean auto, int area, int param) {

@@ -13,6 +13,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -286,12 +287,12 @@ public class Car_0244_RZC_Haval_obd extends Air {
 	public void leftSeatHeating(View v) {
 		// setSeatHeating ignores the third argument here; only area 2 or 3 decides which seat key
 		// is sent.
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(value = { R.id.air_right_sheating })
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(value = { R.id.car_vol_down })

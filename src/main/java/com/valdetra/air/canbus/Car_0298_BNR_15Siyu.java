@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -347,22 +348,22 @@ public class Car_0298_BNR_15Siyu extends Air {
 	public void leftSeatHeating(View v) {
 		// Only the area selects the command. setSeatHeating and setSeatColding never read the
 		// third argument.
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_leftseat_ventilation)
 	public void leftcold(View v) {
-		setSeatColding(false, 2, 0x1234567);
+		setSeatColding(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_rightseat_ventilation)
 	public void rightcold(View v) {
-		setSeatColding(false, 3, 0x1234567);
+		setSeatColding(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.car_vol_down)

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -328,12 +329,12 @@ public class Car_0300_CYT_Ford_Yema extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 	
 	
@@ -362,12 +363,12 @@ public class Car_0300_CYT_Ford_Yema extends Air {
 	
 	@OnClick(R.id.air_leftseat_blow)
 	public void leftSeatColding(View v) {
-		setSeatColding(false, 2, 0x1234567);
+		setSeatColding(false, 2, AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.air_rightseat_blow)
 	public void rightSeatColding(View v) {
-		setSeatColding(false, 3, 0x1234567);
+		setSeatColding(false, 3, AirFinal.AIR_NULL);
 	}
 	
 	

@@ -9,6 +9,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -331,7 +332,7 @@ public class Car_0317_AY9Ping_WC_ATS extends Air {
 	@Override
 	public void setSeatHeating(boolean isOn, int area, int value) {
 		// The value is not read. Each press sends the left or right seat-heat code, so the
-		// 0x1234567 passed by the click handlers has no effect here.
+		// AirFinal.AIR_NULL passed by the click handlers has no effect here.
 		if (2 == area) {
 			sendCmd(C_SEAT_HEAT_LEFT);
 		} else if (3 == area) {
@@ -642,12 +643,12 @@ public class Car_0317_AY9Ping_WC_ATS extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View view) {
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View view) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_head_vol_down)

@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -463,7 +464,7 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
 		// setSeatHeating does not read the third argument. Only area 2 or 3 picks the command.
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	/**
@@ -472,7 +473,7 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 	 */
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -331,11 +332,11 @@ public class Car_0326_XFY_ZhongHuaV3 extends Air {
 	
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View view) {
-		setSeatHeating(false, 0x2, 0x1234567);
+		setSeatHeating(false, 0x2, AirFinal.AIR_NULL);
 	}
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View view) {
-		setSeatHeating(false, 0x3, 0x1234567);
+		setSeatHeating(false, 0x3, AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(2131361897)

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -423,23 +424,23 @@ public class Car_0345_WC_GM extends Air {
     @OnClick(R.id.air_left_sheating)
     public void leftSeatHeating(View v) {
         // setSeatHeating reads only the area. The level argument does not change the command.
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_right_sheating)
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
 
     @OnClick(R.id.air_leftseat_blow)
     public void setLeftSeatBlow(View v) {
-        setSeatBlow(2, 19088743);
+        setSeatBlow(2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_rightseat_blow)
     public void setRightSeatBlow(View v) {
-        setSeatBlow(3, 19088743);
+        setSeatBlow(3, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.id_vol_down)

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -477,23 +478,23 @@ public class Car_0345_WC_GM_OneBox extends Air {
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
 		// setSeatHeating does not read the last argument, so each press sends one toggle command.
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_leftseat_blow)
 	public void setLeftSeatBlow(View v) {
 		// setSeatBlow does not read its second argument either.
-		setSeatBlow(2, 0x1234567);
+		setSeatBlow(2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_rightseat_blow)
 	public void setRightSeatBlow(View v) {
-		setSeatBlow(3, 0x1234567);
+		setSeatBlow(3, AirFinal.AIR_NULL);
 	}
 
 	// Local

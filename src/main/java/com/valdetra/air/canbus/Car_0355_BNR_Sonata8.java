@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -696,12 +697,12 @@ public class Car_0355_BNR_Sonata8 extends Air {
 
 	@OnClick(2131361807)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(2131361810)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -281,12 +282,12 @@ public class Car_0371_CYT_DaQieNuoJi extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {// 左座椅加热
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {// 右座椅加热
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.voice_down)
@@ -315,12 +316,12 @@ public class Car_0371_CYT_DaQieNuoJi extends Air {
 
 	@OnClick(R.id.air_leftseat_blow)
 	public void leftSeatColding(View v) {// 左座椅吹凉风
-		setSeatColding(false, 2, 19088743);
+		setSeatColding(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_rightseat_blow)
 	public void rightSeatColding(View v) {// 右座椅吹凉风
-		setSeatColding(false, 3, 19088743);
+		setSeatColding(false, 3, AirFinal.AIR_NULL);
 	}
 	/**
 	 * The param value is not used. Area 2 sends the left command, area 3 the right, and any other

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -413,12 +414,12 @@ public class Car_0372_WC_Jeep_Zhinanzhe extends Air {
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
 		// setSeatHeating ignores this value. Only the area picks the left or right command.
-		this.setSeatHeating(false, 2, 0x1234567);
+		this.setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		this.setSeatHeating(false, 3, 0x1234567);
+		this.setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.id_vol_down)

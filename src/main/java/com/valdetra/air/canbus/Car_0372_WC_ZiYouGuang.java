@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -658,7 +659,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 	 */
 	@Override
 	public void swithAc(int param) {
-		if (param == 19088743) {
+		if (param == AirFinal.AIR_NULL) {
 			sendCmd(C_AC);
 		}
 	}
@@ -786,7 +787,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 
 	@OnClick(R.id.air_ac)
 	public void ac(View v) {
-		swithAc(19088743);
+		swithAc(AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.air_acmax)
@@ -796,7 +797,7 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 
 	@OnClick(R.id.air_cycle)
 	public void cycle(View v) {
-		setAirCycle(19088743);
+		setAirCycle(AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.air_auto)
@@ -863,12 +864,12 @@ public class Car_0372_WC_ZiYouGuang extends Air {
 
 	@OnClick(R.id.left_sheating)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -576,7 +577,7 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 	@Override
 	public void swithAc(int param) {
 		// Only this exact value sends the AC key; the AC button passes it.
-		if (param == 19088743) {
+		if (param == AirFinal.AIR_NULL) {
 			sendCmd(0x11);
 		}
 	}
@@ -704,7 +705,7 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 
 	@OnClick(R.id.air_ac)
 	public void ac(View v) {
-		swithAc(19088743);
+		swithAc(AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_acmax)
@@ -714,7 +715,7 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 
 	@OnClick(R.id.air_cycle)
 	public void cycle(View v) {
-		setAirCycle(19088743);
+		setAirCycle(AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_auto)
@@ -767,12 +768,12 @@ public class Car_0373_RZC_XP1_ZiYouGuang extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.large_navi_voice_down)

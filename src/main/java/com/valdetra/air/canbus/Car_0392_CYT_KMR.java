@@ -16,6 +16,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -323,14 +324,14 @@ public class Car_0392_CYT_KMR extends Air {
 
 	@OnClick(R.id.left_seat_heat)
 	public void leftSeatHeating(View v) {
-		// The 0x01234567 argument is ignored, because setSeatHeating only looks at area (2 for
+		// The AirFinal.AIR_NULL argument is ignored, because setSeatHeating only looks at area (2 for
 		// left, 3 for right).
-		setSeatHeating(false, 2, 0x01234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.right_seat_heat)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x01234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.vol_sub)

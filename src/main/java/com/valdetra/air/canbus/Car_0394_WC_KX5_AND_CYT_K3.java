@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -287,14 +288,12 @@ public class Car_0394_WC_KX5_AND_CYT_K3 extends Air {
 
 	@OnClick(R.id.air_left_sheating)
 	public void leftSeatHeating(View v) {
-		final int l1 = 0x1234567;
-		setSeatHeating(false,2,l1);
+		setSeatHeating(false,2,AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.air_right_sheating)
 	public void rightSeatHeating(View v) {
-		final int l2 = 0x1234567;
-		setSeatHeating(false,3,l2);
+		setSeatHeating(false,3,AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.btn_vol_sub)

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -110,12 +111,12 @@ public class Car_0407_DJ_GS4 extends Air {
 	public void leftSeatHeating(View v) {
 		// setSeatHeating ignores its param argument, so only the area (2 left, 3 right) selects
 		// the command.
-		setSeatHeating(false, 2, 19088743);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick({ R.id.air_right_sheating })
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 19088743);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick({ R.id.car_vol_dw })

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -505,11 +506,11 @@ public class Car_0413_RZC_BentengB50_obd extends Air {
 	}
 	@OnClick(R.id.air_leftseat_heating)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 2, 0x01234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 	@OnClick(R.id.air_rightseat_heating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x01234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 	@OnClick(2131361897)
 	public void volDown(View v) {

@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -410,22 +411,22 @@ public class Car_0417_CYT_ACCORD7_PORTRAIT extends Air {
 	public void leftSeatHeating(View v) {
 		// setSeatHeating and setSeatColding never read position. Only areaId 2 (left) or 3 (right)
 		// selects the command.
-		setSeatHeating(false, 2, 0x1234567);
+		setSeatHeating(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.right_seat_heat)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 3, 0x1234567);
+		setSeatHeating(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_leftseat_blow)
 	public void leftSeatColding(View v) {
-		setSeatColding(false, 2, 0x1234567);
+		setSeatColding(false, 2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.air_rightseat_blow)
 	public void rightSeatColding(View v) {
-		setSeatColding(false, 3, 0x1234567);
+		setSeatColding(false, 3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.vol_down)

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -446,12 +447,12 @@ public class Car_0425_XFY_GuanDao extends Air {
     public void leftSeatHeating(View v) {
         // setSeatHeating ignores its third argument; only the area value 2 or 3 decides which seat
         // code is sent.
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick({R.id.air_right_sheating})
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
     @OnClick({R.id.air_headset_down})

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -284,12 +285,12 @@ public class Car_0439_BNR_RWRX5 extends Air {
     @OnClick(R.id.air_left_sheating)
     public void leftSeatHeating(View v) {
         // The left seat is area 2 and the right seat is area 3, matching updateSeatHeat.
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_right_sheating)
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.DebugInfoShow;
@@ -351,12 +352,12 @@ public class Car_0439_Luz_Toyota_All extends Air {
 
 	@OnClick(R.id.left_seatheating)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false, 0x2, 0x01234567);
+		setSeatHeating(false, 0x2, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.right_seatheating)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false, 0x3, 0x01234567);
+		setSeatHeating(false, 0x3, AirFinal.AIR_NULL);
 	}
 
 	@OnClick(R.id.iv_vol_down)

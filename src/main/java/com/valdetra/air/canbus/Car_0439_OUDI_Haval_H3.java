@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -249,12 +250,12 @@ public class Car_0439_OUDI_Haval_H3 extends Air {
 
     @OnClick(R.id.air_left_sheating)
     public void leftSeatHeating(View view) {
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_right_sheating)
     public void rightSeatHeating(View view) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_vol_down)

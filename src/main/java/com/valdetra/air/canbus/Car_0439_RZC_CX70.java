@@ -14,6 +14,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -461,12 +462,12 @@ public class Car_0439_RZC_CX70 extends Air {
 	
 	@OnClick(R.id.leftseat_blow)
 	public void leftSeatHeating(View v) {
-		setSeatHeating(false,2,0x1234567);
+		setSeatHeating(false,2,AirFinal.AIR_NULL);
 	}
 	
 	@OnClick(R.id.rightseat_blow)
 	public void rightSeatHeating(View v) {
-		setSeatHeating(false,3,0x1234567);
+		setSeatHeating(false,3,AirFinal.AIR_NULL);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -483,7 +484,7 @@ public class Car_0439_XFY_Lagan extends Air {
 
     @OnClick({2131361807})
     public void leftSeatHeating(View v) {
-        setSeatHeating(false, 2, 19088743);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick({2131361866})
@@ -492,7 +493,7 @@ public class Car_0439_XFY_Lagan extends Air {
 
     @OnClick({2131361810})
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 19088743);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
     /**

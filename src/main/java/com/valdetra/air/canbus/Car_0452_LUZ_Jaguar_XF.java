@@ -15,6 +15,7 @@ import com.valdetra.air.AirConsole;
 import com.valdetra.air.R;
 import com.valdetra.air.car.Car;
 import com.valdetra.air.console.Air;
+import com.valdetra.air.console.AirFinal;
 import com.valdetra.air.utils.Utils;
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.VelocitySeekBar;
@@ -717,22 +718,22 @@ public class Car_0452_LUZ_Jaguar_XF extends Air {
     public void leftSeatHeating(View v) {
         // The param value is not used by setSeatHeating or setSeatColding; only the area picks the
         // left or right command.
-        setSeatHeating(false, 2, 0x1234567);
+        setSeatHeating(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_right_sheating)
     public void rightSeatHeating(View v) {
-        setSeatHeating(false, 3, 0x1234567);
+        setSeatHeating(false, 3, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_leftseat_blow)
     public void leftSeatColding(View v) {
-        setSeatColding(false, 2, 0x1234567);
+        setSeatColding(false, 2, AirFinal.AIR_NULL);
     }
 
     @OnClick(R.id.air_rightseat_blow)
     public void rightSeatColding(View v) {
-        setSeatColding(false, 3, 0x1234567);
+        setSeatColding(false, 3, AirFinal.AIR_NULL);
     }
 
     @Override
