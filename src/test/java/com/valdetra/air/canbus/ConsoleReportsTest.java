@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 
 /** Car reports reach the views through the console's registered actions (Car.todo, where CarPx3 hands them on). */
 @RunWith(RobolectricTestRunner.class)
-public class ConsoleSlipsTest {
+public class ConsoleReportsTest {
 
 	Context app = RuntimeEnvironment.getApplication();
 	Car car = CarPx3.getInstance(app);
