@@ -72,23 +72,23 @@ public class CarPx3 extends Car {
 		mTools.addRefreshLisenter(0, new Callback.OnRefreshLisenter() {
 
 			@Override
-			public void onRefresh(int nModule, int[] iValues, float[] fValues,
+			public void onRefresh(int updateCode, int[] iValues, float[] fValues,
 					String[] sValues) {
-				// Here nModule carries the update code. Code 12 with value 1 marks the car as
-				// reversing, which blocks the home and back keys in Air.
-				if (nModule == 12) {
+				// Code 12 with value 1 marks the car as reversing, which blocks the home and back
+				// keys in Air.
+				if (updateCode == 12) {
 					if (JTools.check(iValues, 0)) {
 						mCarBack = iValues[0] == 1 ? true : false;
 					}
 				}
-				todo(0, nModule, iValues, fValues, sValues);
+				todo(0, updateCode, iValues, fValues, sValues);
 			}
 		},  40, 7, 12);
 		mTools.addRefreshLisenter(4, new Callback.OnRefreshLisenter() {
 			
 			@Override
-			public void onRefresh(int nModule, int[] iValues, float[] fValues, String[] sValues) {
-				if (2 == nModule) {
+			public void onRefresh(int updateCode, int[] iValues, float[] fValues, String[] sValues) {
+				if (2 == updateCode) {
 					if (JTools.check(iValues, 0)) {
 						mCurrVol = iValues[0];
 					}
@@ -103,7 +103,7 @@ public class CarPx3 extends Car {
 						return;
 					}
 				}
-				todo(4, nModule, iValues, fValues, sValues);
+				todo(4, updateCode, iValues, fValues, sValues);
 			}
 		}, 2, 3);
 	}
