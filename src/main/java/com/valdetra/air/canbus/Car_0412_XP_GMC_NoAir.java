@@ -37,75 +37,75 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void updatePower(boolean off) {
+    public void updatePower(boolean on) {
 
-        // Despite the parameter name, true shows the "on" drawable and text. updateWindLevel
+        // true shows the "on" drawable and text. updateWindLevel
         // passes true whenever the fan level is non-zero.
-        Utils.setViewBackground(mAirContentView, R.id.air_power, off ? R.drawable.d_content_power_on : R.drawable.d_content_power_off);
+        Utils.setViewBackground(mAirContentView, R.id.air_power, on ? R.drawable.d_content_power_on : R.drawable.d_content_power_off);
         View view = Utils.findViewById(mAirContentView, R.id.air_power);
         if (view != null && view instanceof Button) {
-            int rid = off ? R.string.air_power_on : R.string.air_power_off;
+            int rid = on ? R.string.air_power_on : R.string.air_power_off;
             ((Button) view).setText(rid);
         }
     }
 
     @Override
-    public void updateSync(boolean off) {
+    public void updateSync(boolean on) {
 
-        Utils.setViewSelected(R.id.air_sync, off, mAirContentView);
-
-
-    }
-
-    @Override
-    public void updateAuto(boolean off) {
-
-        Utils.setViewSelected(R.id.air_auto, off, mAirContentView);
+        Utils.setViewSelected(R.id.air_sync, on, mAirContentView);
 
 
     }
 
     @Override
-    public void updateAcMax(boolean off) {
+    public void updateAuto(boolean on) {
+
+        Utils.setViewSelected(R.id.air_auto, on, mAirContentView);
 
 
     }
 
     @Override
-    public void updateRearLock(boolean off) {
+    public void updateAcMax(boolean on) {
+
 
     }
 
     @Override
-    public void updateRemoteState(boolean off) {
+    public void updateRearLock(boolean on) {
 
     }
 
     @Override
-    public void updateAc(int off) {
+    public void updateRemoteState(boolean on) {
+
+    }
+
+    @Override
+    public void updateAc(int ac) {
         View v = Utils.findViewById(mAirContentView, R.id.air_ac);
         if (v != null) {
-            v.setSelected(off > 0);
+            v.setSelected(ac > 0);
         }
         v = Utils.findViewById(mAirContentView, R.id.ac_status);
         if (v != null) {
-            v.setSelected(off > 0);
+            v.setSelected(ac > 0);
         }
         v = Utils.findViewById(mAirHeaderView, R.id.ac_status);
         if (v != null) {
-            v.setSelected(off > 0);
+            v.setSelected(ac > 0);
         }
         v = Utils.findViewById(mAirHeaderView, R.id.air_ac);
         if (v != null) {
-            v.setSelected(off > 0);
+            v.setSelected(ac > 0);
         }
 
     }
 
     @Override
-    public void updateCycle(int off) {
+    public void updateCycle(int cycle) {
         boolean bopen = false;
-        switch (off) {
+        switch (cycle) {
             case 1:
                 bopen = true;
                 break;
@@ -122,62 +122,62 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void updateMaxFront(boolean off) {
+    public void updateMaxFront(boolean on) {
     }
 
     @Override
-    public void updateModeBlow(int off, int off2) {
+    public void updateModeBlow(int area, int mode) {
 
     }
 
     @Override
-    public void updateWindLevel(boolean off, int on, int off2) {
-        // Only calls with on == 0 refresh the display. The level off2 drives the text, the bar and
+    public void updateWindLevel(boolean auto, int area, int level) {
+        // Only calls with area == 0 refresh the display. The level drives the text, the bar and
         // the header image level together.
-        if (on == 0) {
-            Utils.setTextViewSrc(R.id.wind_vol, "" + off2, mAirHeaderView, mAirContentView);
+        if (area == 0) {
+            Utils.setTextViewSrc(R.id.wind_vol, "" + level, mAirHeaderView, mAirContentView);
             AirVolumeBar volumeBar = (AirVolumeBar) Utils.findViewById(mAirContentView, R.id.air_vol);
             if (volumeBar != null) {
-                volumeBar.setVolume(off2);
+                volumeBar.setVolume(level);
             }
             ImageView v = (ImageView) Utils.findViewById(mAirHeaderView, R.id.air_vol_7870);
             if (v != null) {
-                v.setImageLevel(off2);
+                v.setImageLevel(level);
             }
             // A fan level of 0 shows the power control as off; any other level shows it as on.
-            updatePower(off2 != 0);
+            updatePower(level != 0);
         }
 
     }
 
     @Override
-    public void updateQualitySensor(int off, int on) {
+    public void updateQualitySensor(int position, int sensitivity) {
 
     }
 
     @Override
-    public void updateSeatHeat(boolean off, int on, int off2) {
+    public void updateSeatHeat(boolean auto, int area, int level) {
 
     }
 
     @Override
-    public void updateDefrost(boolean off, int on, boolean off2) {
+    public void updateDefrost(boolean auto, int area, boolean on) {
         int viewid = -1;
         // Only area 1 (front) and area 4 (rear) have views. These are the same area codes
         // setDefogging sends.
-        if (on == 1) {
+        if (area == 1) {
             viewid = R.id.air_front_defog;
-        } else if (on == 4) {
+        } else if (area == 4) {
             viewid = R.id.air_rear_defog;
         }
         View v = Utils.findViewById(mAirContentView, viewid);
         if (v != null) {
-            v.setSelected(off2);
+            v.setSelected(on);
         }
 
         View vh = Utils.findViewById(mAirHeaderView, viewid);
         if (vh != null) {
-            vh.setSelected(off2);
+            vh.setSelected(on);
         }
     }
 
@@ -219,7 +219,7 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void power(boolean off) {
+    public void power(boolean on) {
 
     }
 
@@ -229,22 +229,22 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void swithAc(int off) {
+    public void swithAc(int param) {
 
     }
 
     @Override
-    public void setAirCycle(int off) {
+    public void setAirCycle(int cycle) {
 
     }
 
     @Override
-    public void enableFanMode(int off, int off2) {
+    public void enableFanMode(int area, int type) {
 
     }
 
     @Override
-    public void setFanMode(int on, int off) {
+    public void setFanMode(int area, int mode) {
 
     }
 
@@ -260,12 +260,12 @@ public class Car_0412_XP_GMC_NoAir extends Air {
 
 
     @Override
-    public void setAirVolume(boolean off, int on, int off2) {
+    public void setAirVolume(boolean auto, int area, int arg) {
 
     }
 
     @Override
-    public void setAirQualitySensor(int off, int on) {
+    public void setAirQualitySensor(int position, int sensitivity) {
 
     }
 
@@ -545,7 +545,7 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void acMax(boolean off) {
+    public void acMax(boolean on) {
 
     }
 
@@ -555,7 +555,7 @@ public class Car_0412_XP_GMC_NoAir extends Air {
     }
 
     @Override
-    public void auto(boolean off) {
+    public void auto(boolean on) {
 
     }
 
