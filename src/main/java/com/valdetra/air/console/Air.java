@@ -65,27 +65,27 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		mCar = car;
 		mTools = (RemoteTools) car.getTools();
 		// The tick posts itself again every second only while a countdown is running.
-		mHandler.postDelayed(showAirBoard, 1000);
+		mHandler.postDelayed(closeCountdown, 1000);
 	}
 
 	/** Once per second: counts down and closes the dashboard when the countdown ends. */
-	private Runnable showAirBoard = new Runnable() {
+	private Runnable closeCountdown = new Runnable() {
 		@Override
 		public void run() {
 			// Zero means idle. showAirContent sets 5, so the dashboard closes four to five seconds
 			// after the last update that showed it.
-			if (iWaitHandleMsgToShowAir > 0) {
-				iWaitHandleMsgToShowAir--;
-				if (iWaitHandleMsgToShowAir == 0) {
+			if (secondsUntilClose > 0) {
+				secondsUntilClose--;
+				if (secondsUntilClose == 0) {
 					closeDashBoard();
 				}
 			}
-			if (iWaitHandleMsgToShowAir > 0) {
-				mHandler.postDelayed(showAirBoard, 1000);
+			if (secondsUntilClose > 0) {
+				mHandler.postDelayed(closeCountdown, 1000);
 			}
 		}
 	};
-	int iWaitHandleMsgToShowAir = 0;
+	int secondsUntilClose = 0;
 	
 	/**
 	 * The listed canbus ids keep the label texts from their layouts. Header buttons are relabelled
@@ -162,11 +162,11 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 	 */
 	protected void showAirContent() {
 		if (bNeedPopAirContent) {
-			if (iWaitHandleMsgToShowAir == 0) {
-				mHandler.removeCallbacks(showAirBoard);
-				mHandler.postDelayed(showAirBoard, 1000);
+			if (secondsUntilClose == 0) {
+				mHandler.removeCallbacks(closeCountdown);
+				mHandler.postDelayed(closeCountdown, 1000);
 			}
-			iWaitHandleMsgToShowAir = 5;
+			secondsUntilClose = 5;
 			if (bAirContentShow == false) {
 				openDashBoard();
 			}
@@ -179,10 +179,10 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 	 * injected before setup, so the injected fields are already set.
 	 */
 	public final View makeAirHeaderView() {
-		LayoutInflater mInflater = LayoutInflater.from(mContext);
+		LayoutInflater inflater = LayoutInflater.from(mContext);
 		int id = headerLayoutId();
 		if (id > 0) {
-			mAirHeaderView = mInflater.inflate(id, null);
+			mAirHeaderView = inflater.inflate(id, null);
 			if(mAirHeaderView != null) {
 				ViewUtils.inject(this, mAirHeaderView);
 				setupAirHeaderView(mAirHeaderView);
@@ -193,10 +193,10 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 	}
 	
 	public final View makeAirContentView() {
-		LayoutInflater mInflater = LayoutInflater.from(mContext);
+		LayoutInflater inflater = LayoutInflater.from(mContext);
 		int id = contentLayoutid();
 		if (id > 0) {
-			mAirContentView = mInflater.inflate(id, null);
+			mAirContentView = inflater.inflate(id, null);
 			if(mAirContentView != null) {
 				ViewUtils.inject(this, mAirContentView);
 				setAirContentView(mAirContentView);
@@ -289,8 +289,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 			} else {
 				ComponentName cn = new ComponentName("com.valdetra.canbus",
 						"com.valdetra.carinfo.air.ActivityNewAir");
-				Intent intent = getIntent(cn, "air");
-				mContext.startActivity(intent);
+				mContext.startActivity(getIntent(cn, "air"));
 			}
 			break;
 		}
@@ -339,24 +338,24 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 	 */
 	public void setupAirHeaderView(View v) {
 
-		int UiSet = SystemProperties.getInt("ro.fyt.uiid", 1);
-		int factory = SystemProperties.getInt("ro.build.fytmanufacturer", 1);
+		int uiId = SystemProperties.getInt("ro.fyt.uiid", 1);
+		int manufacturer = SystemProperties.getInt("ro.build.fytmanufacturer", 1);
 		if (mAirHeaderView != null) {
-			if (UiSet == 3 && factory == 8) {
+			if (uiId == 3 && manufacturer == 8) {
 				Utils.setViewBackground(mAirHeaderView, R.id.iv_head_bk,
 						R.drawable.bk_air_header_new1);
 				Utils.setViewBackground(mAirHeaderView, R.id.air_background,
 						R.drawable.bk_air_nullheader_new1);
 
-			} else if (UiSet == 4
-					&& (factory == 1 || factory == 134)) {
+			} else if (uiId == 4
+					&& (manufacturer == 1 || manufacturer == 134)) {
 				Utils.setViewBackground(mAirHeaderView, R.id.iv_head_bk,
 						R.drawable.bk_air_header_new6);
 				Utils.setViewBackground(mAirHeaderView, R.id.air_background,
 						R.drawable.bk_air_nullheader_new6);
 
-			} else if (UiSet >= 84 && factory == 1) {
-				switch (UiSet) {
+			} else if (uiId >= 84 && manufacturer == 1) {
+				switch (uiId) {
 				case 84:
 					Utils.setViewBackground(mAirHeaderView, R.id.iv_head_bk,
 							R.drawable.bk_air_header_new1);
@@ -422,8 +421,8 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		
 	}
 
-	public void setDashBoardSwith(DashBoardSwith siwth) {
-		this.mSwith = siwth;
+	public void setDashBoardSwith(DashBoardSwith swith) {
+		this.mSwith = swith;
 	}
 
 	/**
@@ -456,8 +455,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updatePower(on);
+				updatePower(data[0] == 1);
 			}
 		}
 	};
@@ -466,8 +464,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updateAuto(on);
+				updateAuto(data[0] == 1);
 			}
 		}
 	};
@@ -480,8 +477,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updateAuto(on);
+				updateAuto(data[0] == 1);
 			}
 		}
 	};
@@ -490,8 +486,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updateAuto(on);
+				updateAuto(data[0] == 1);
 			}
 		}
 	};
@@ -500,8 +495,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updateSync(on);
+				updateSync(data[0] == 1);
 			}
 		}
 	};
@@ -510,8 +504,7 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		public void action(int... data) {
 			super.action(data);
 			if (JTools.check(data, 0)) {
-				boolean on = data[0] == 1 ? true : false;
-				updateAcMax(on);
+				updateAcMax(data[0] == 1);
 			}
 		}
 	};
