@@ -36,57 +36,57 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         super(context, car);
     }
     @Override
-    public void updatePower(boolean enableArg0) {
-        Utils.setViewBackground(mAirContentView, R.id.air_power, enableArg0 ? R.drawable.d_content_power_on : R.drawable.d_content_power_off);
+    public void updatePower(boolean on) {
+        Utils.setViewBackground(mAirContentView, R.id.air_power, on ? R.drawable.d_content_power_on : R.drawable.d_content_power_off);
 
         View btn = Utils.findViewById(mAirContentView, R.id.air_power);
         if (btn != null && btn instanceof Button) {
-            int resId = enableArg0 ? R.string.air_power_on : R.string.air_power_off;
+            int resId = on ? R.string.air_power_on : R.string.air_power_off;
             ((Button) btn).setText(resId);
         }
     }
     @Override
-    public void updateSync(boolean enableArg0) {
-        Utils.setViewSelected(R.id.air_sync, enableArg0, mAirContentView);
+    public void updateSync(boolean on) {
+        Utils.setViewSelected(R.id.air_sync, on, mAirContentView);
     }
     @Override
-    public void updateAuto(boolean enableArg0) {
-        Utils.setViewSelected(R.id.air_auto, enableArg0, mAirContentView);
+    public void updateAuto(boolean on) {
+        Utils.setViewSelected(R.id.air_auto, on, mAirContentView);
     }
     @Override
-    public void updateAcMax(boolean showArg0) {
+    public void updateAcMax(boolean on) {
     }
     @Override
-    public void updateRemoteState(boolean isOpenArg0) {
+    public void updateRemoteState(boolean on) {
     }
     @Override
-    public void updateAc(int modeArg0) {
-        // Both the ac button and the ac_status indicators are selected whenever the mode is above
+    public void updateAc(int ac) {
+        // Both the ac button and the ac_status indicators are selected whenever the value is above
         // 0.
-        boolean allOff = modeArg0 > 0;
+        boolean acOn = ac > 0;
         View v = Utils.findViewById(mAirContentView, R.id.air_ac);
         if (v != null) {
-            v.setSelected(modeArg0 > 0);
+            v.setSelected(ac > 0);
         }
         v = Utils.findViewById(mAirContentView, R.id.ac_status);
         if (v != null) {
-            v.setSelected(allOff);
+            v.setSelected(acOn);
         }
         v = Utils.findViewById(mAirHeaderView, R.id.ac_status);
         if (v != null) {
-            v.setSelected(allOff);
+            v.setSelected(acOn);
         }
 
         v = Utils.findViewById(mAirHeaderView, R.id.air_ac);
         if (v != null) {
-            v.setSelected(modeArg0 > 0);
+            v.setSelected(ac > 0);
         }
     }
     @Override
-    public void updateCycle(int modeArg0) {
+    public void updateCycle(int cycle) {
         // Only mode 1 counts as inside circulation; every other value clears the selection.
         boolean inside = false;
-        switch (modeArg0) {
+        switch (cycle) {
             case 1:
                 inside = true;
                 break;
@@ -107,48 +107,48 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
     public void updateModeBlow(int area, int mode) {
     }
     @Override
-    public void updateWindLevel(boolean displayOffArg0, int areaArg1, int windLevelArg2) {
+    public void updateWindLevel(boolean auto, int area, int level) {
         // Only area 0 is handled; other areas change nothing.
-        if (areaArg1 == 0) {
-            Utils.setTextViewSrc(R.id.wind_vol, windLevelArg2 + "", mAirHeaderView, mAirContentView);
+        if (area == 0) {
+            Utils.setTextViewSrc(R.id.wind_vol, level + "", mAirHeaderView, mAirContentView);
 
             final AirVolumeBar v = (AirVolumeBar)Utils.findViewById(mAirContentView, R.id.air_vol);
             if (v != null) {
-                v.setVolume(windLevelArg2);
+                v.setVolume(level);
             }
 
             ImageView mVolumeIcon = (ImageView)Utils.findViewById(mAirHeaderView, R.id.air_vol_7870);
             if (mVolumeIcon != null) {
-                mVolumeIcon.setImageLevel(windLevelArg2);
+                mVolumeIcon.setImageLevel(level);
             }
 
             // Power display follows the fan: level 0 shows power off, any other level shows on.
-            updatePower(windLevelArg2 == 0 ? false : true);
+            updatePower(level == 0 ? false : true);
         }
     }
     @Override
-    public void updateQualitySensor(int sensitivityArg0, int eqSwitchArg1) {
+    public void updateQualitySensor(int position, int sensitivity) {
     }
     @Override
-    public void updateSeatHeat(boolean auto, int areaArg1, int heatLevelArg2) {
+    public void updateSeatHeat(boolean auto, int area, int level) {
     }
     @Override
-    public void updateDefrost(boolean auto, int areaArg1, boolean isDefroster1) {
+    public void updateDefrost(boolean auto, int area, boolean on) {
         int resId = -1;
-        if (areaArg1 == 1) {
+        if (area == 1) {
             resId = R.id.air_front_defog;
-        } else if (areaArg1 == 4) {
+        } else if (area == 4) {
             resId = R.id.air_rear_defog;
         }
 
         // Areas other than 1 and 4 leave resId at -1.
         View v = Utils.findViewById(mAirContentView, resId);
         if (v != null) {
-            v.setSelected(isDefroster1);
+            v.setSelected(on);
         }
         View vh = Utils.findViewById(mAirHeaderView, resId);
         if (vh != null) {
-            vh.setSelected(isDefroster1);
+            vh.setSelected(on);
         }
 
     }
@@ -161,22 +161,22 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         super.back(v);
     }
     @Override
-    public void power(boolean enableArg0) {
+    public void power(boolean on) {
     }
     @Override
-    public void remoteStartAir(boolean enableArg0) {
+    public void remoteStartAir(boolean on) {
     }
     @Override
-    public void swithAc(int modeArg0) {
+    public void swithAc(int param) {
     }
     @Override
-    public void setAirCycle(int modeArg0) {
+    public void setAirCycle(int cycle) {
     }
     @Override
-    public void enableFanMode(int areaArg0, int modeArg1) {
+    public void enableFanMode(int area, int mode) {
     }
     @Override
-    public void setFanMode(int areaArg0, int windLevelArg1) {
+    public void setFanMode(int area, int mode) {
     }
     @OnClick(R.id.air_vol_up)
     public void airVolUp(View v) {
@@ -185,10 +185,10 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
     public void airVolDown(View v) {
     }
     @Override
-    public void setAirVolume(boolean autoArg0, int modeArg1, int volumeArg2) {
+    public void setAirVolume(boolean auto, int area, int arg) {
     }
     @Override
-    public void setAirQualitySensor(int sensitivityLevelArg0, int modeArg1) {
+    public void setAirQualitySensor(int position, int sensitivity) {
     }
     @OnClick(R.id.air_ac)
     public void ac(View v) {
@@ -217,28 +217,28 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         setAreaTemperature(false, 3, 0);
     }
     @Override
-    public void setAreaTemperature(boolean autoArg0, int areaArg1, int modeArg2) {
-        // Area 2 is left and 3 is right; mode 1 raises and 0 lowers. Any other area or mode sends
+    public void setAreaTemperature(boolean auto, int area, int arg) {
+        // Area 2 is left and 3 is right; arg 1 raises and 0 lowers. Any other area or arg sends
         // nothing.
-        if (2 == areaArg1) {
-            if (modeArg2 == 1) {
+        if (2 == area) {
+            if (arg == 1) {
                 sendCmd(C_TEMP_LEFT_UP);
-            } else if (modeArg2 == 0) {
+            } else if (arg == 0) {
                 sendCmd(C_TEMP_LEFT_DOWN);
             }
-        } else if (3 == areaArg1) {
-            if (modeArg2 == 1) {
+        } else if (3 == area) {
+            if (arg == 1) {
                 sendCmd(C_TEMP_RIGHT_UP);
-            } else if (modeArg2 == 0) {
+            } else if (arg == 0) {
                 sendCmd(C_TEMP_RIGHT_DOWN);
             }
         }
     }
     @Override
-    public void setSeatHeating(boolean autoArg0, int modeArg1, int windLevelArg2) {
+    public void setSeatHeating(boolean auto, int area, int arg) {
     }
     @Override
-    public void setSeatVentilation(boolean autoArg0, int modeArg1, boolean isOpenArg2) {
+    public void setSeatVentilation(boolean auto, int area, boolean on) {
     }
     @OnClick(R.id.air_front_defog)
     public void frontDefog(View v) {
@@ -249,10 +249,10 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         setDefogging(false, 4, true);
     }
     @Override
-    public void setDefogging(boolean autoArg0, int modeArg1, boolean isDefroster) {
-        if (modeArg1 == 1) {
+    public void setDefogging(boolean auto, int area, boolean on) {
+        if (area == 1) {
             sendCmd(33);
-        } else if (modeArg1 == 4) {
+        } else if (area == 4) {
             sendCmd(5);
         }
     }
@@ -271,13 +271,13 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         return R.layout.car_0429_air_content_dj_12crown;
     }
     @Override
-    public void acMax(boolean enableArg0) {
+    public void acMax(boolean on) {
     }
     @Override
-    public void sync(boolean enableArg0) {
+    public void sync(boolean on) {
     }
     @Override
-    public void auto(boolean enableArg0) {
+    public void auto(boolean on) {
     }
     @Override
     public void addAction() {
@@ -448,29 +448,29 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
 
     }
     @Override
-    public void updateTemp(boolean autoArg0, int areaArg1, int leftValueArg2, int rightValueArg3) {
+    public void updateTemp(boolean auto, int area, int temp, int format) {
 
         int resId = R.id.left_temp;
-        if (3 == areaArg1) {
+        if (3 == area) {
             resId = R.id.right_temp;
         }
         String tempStr;
         // Sentinels -2, -3 and -1 are tested first so they never reach the numeric branches.
-        if (leftValueArg2 == -2) {
+        if (temp == -2) {
             tempStr = "LO";
-        } else if (leftValueArg2 == -3) {
+        } else if (temp == -3) {
             tempStr = "HI";
-        } else if (leftValueArg2 == - 1) {
+        } else if (temp == - 1) {
             tempStr = "NO";
-        } else if (leftValueArg2 >= 60 && leftValueArg2 <= 84) {
-            tempStr = String.valueOf(leftValueArg2) + "℉";
+        } else if (temp >= 60 && temp <= 84) {
+            tempStr = String.valueOf(temp) + "℉";
         }else if (SystemProperties.getInt("persist.fyt.temperature", 0) == 1) {
             // Converts Celsius to Fahrenheit in tenths and truncates, e.g. 22 gives (396 + 320) /
             // 10 = 71, not 71.6. Only reached when the value is outside 60..84 and the property is
             // 1.
-            tempStr = String.valueOf((leftValueArg2 * 18 + 320) / 10) + "℉";
+            tempStr = String.valueOf((temp * 18 + 320) / 10) + "℉";
         } else {
-            tempStr = String.valueOf(leftValueArg2) + "℃";
+            tempStr = String.valueOf(temp) + "℃";
         }
 
         Utils.setTextViewSrc(resId, tempStr, mAirHeaderView, mAirContentView);
@@ -562,9 +562,9 @@ public class Car_0452_XCBSJ_Dodge_JCUV extends Air{
         }
     }
     @Override
-    public void updateMaxFront(boolean defoggingArg0) {
+    public void updateMaxFront(boolean on) {
     }
     @Override
-    public void updateRearLock(boolean isArg0) {
+    public void updateRearLock(boolean on) {
     }
 }
