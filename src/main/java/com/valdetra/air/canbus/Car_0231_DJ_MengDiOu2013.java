@@ -170,39 +170,39 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
     }
 
     @Override
-    public void updateTemp(boolean bPilot, int page, int level, int isC) {
+    public void updateTemp(boolean bPilot, int area, int temp, int format) {
         int resId = R.id.right_temp;
-        if (5 == page) {
+        if (5 == area) {
             resId = R.id.left_temp;
         }
         String text = "";
 
-        if (level == -2) {
+        if (temp == -2) {
             text = "LOW";
-        } else if (level == -3) {
+        } else if (temp == -3) {
             text = "HIGH";
-        } else if (level == -1) {
+        } else if (temp == -1) {
             text = "--";
         } else {
-            // level counts half degrees, so 45 shows "22.5℃"; the sentinels -1, -2 and -3 are
-            // caught above and never divided. isC == 1 appends ℉, anything else ℃, and addAction
+            // temp counts half degrees, so 45 shows "22.5℃"; the sentinels -1, -2 and -3 are
+            // caught above and never divided. format == 1 appends ℉, anything else ℃, and addAction
             // always passes 0.
-            text = level / 2f + (isC == 1 ? "℉" : "℃");
+            text = temp / 2f + (format == 1 ? "℉" : "℃");
         }
         Utils.setTextViewSrc(resId, text, mAirHeaderView, mAirContentView);
     }
 
     @Override
-    public void updateSeatHeat(boolean bDriver, int page, int levelIndex) {
-        // Page 2 is the left seat and page 3 the right; other pages change nothing.
-        if (page == 2) {
+    public void updateSeatHeat(boolean bDriver, int area, int levelIndex) {
+        // Area 2 is the left seat and area 3 the right; other areas change nothing.
+        if (area == 2) {
             int resId = R.id.air_left_sheating;
             ImageView left = (ImageView) Utils.findViewById(mAirContentView,
                     resId);
             if (left != null) {
                 left.setImageLevel(levelIndex);
             }
-        } else if (page == 3) {
+        } else if (area == 3) {
             int resId = R.id.air_right_sheating;
             ImageView right = (ImageView) Utils.findViewById(mAirContentView,
                     resId);
@@ -216,11 +216,11 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
     public void updateRearLock(boolean bLock) {
     }
 
-    public void onSeatColding(boolean bDriver, int page, int levelIndex) {
+    public void onSeatColding(boolean bDriver, int area, int levelIndex) {
         int resId = R.id.air_leftseat_blow;
-        // Page 3 selects the right seat; any other page falls back to the left. The level is set
+        // Area 3 selects the right seat; any other area falls back to the left. The level is set
         // on the drawable itself rather than through setImageLevel.
-        if (3 == page) {
+        if (3 == area) {
             resId = R.id.air_rightseat_blow;
         }
         ImageView seatImg = (ImageView) Utils.findViewById(mAirContentView,
@@ -312,16 +312,16 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
     }
 
     @Override
-    public void setAreaTemperature(boolean bPilot, int page, int isAdd) {
-        // Temperature pages here are 2 (left) and 3 (right), while updateTemp uses 5 for left. An
+    public void setAreaTemperature(boolean bPilot, int area, int isAdd) {
+        // Temperature areas here are 2 (left) and 3 (right), while updateTemp uses 5 for left. An
         // isAdd value other than 0 or 1 sends nothing.
-        if (page == 2) {
+        if (area == 2) {
             if (isAdd == 1) {
                 sendCmd(C_AIR_TEMP_LEFT_ADD);
             } else if (isAdd == 0) {
                 sendCmd(C_AIR_TEMP_LEFT_SUB);
             }
-        } else if (page == 3) {
+        } else if (area == 3) {
             if (isAdd == 1) {
                 sendCmd(C_AIR_TEMP_RIGHT_ADD);
             } else if (isAdd == 0) {
@@ -335,20 +335,20 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
     }
 
     @Override
-    public void setSeatHeating(boolean bDriver, int page, int level) {
-        // Seat pages here are 5 (left) and 6 (right), while updateSeatHeat uses 2 and 3. level is
-        // ignored; only the page picks the key.
-        if (page == 5) {
+    public void setSeatHeating(boolean bDriver, int area, int level) {
+        // Seat areas here are 5 (left) and 6 (right), while updateSeatHeat uses 2 and 3. level is
+        // ignored; only the area picks the key.
+        if (area == 5) {
             sendCmd(C_AIR_LEFT_HEAT);
-        } else if (page == 6) {
+        } else if (area == 6) {
             sendCmd(C_AIR_RIGHT_HEAT);
         }
     }
 
-    public void setSeatCold(boolean bDrver, int page) {
-        if (page == 5) {
+    public void setSeatCold(boolean bDrver, int area) {
+        if (area == 5) {
             sendCmd(C_AIR_LEFT_COLD);
-        } else if (page == 6) {
+        } else if (area == 6) {
             sendCmd(C_AIR_RIGHT_COLD);
         }
     }
@@ -522,8 +522,8 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
                 }
 
                 // Values other than 0x01 and 0x41 pass through unchanged as half-degree steps, so
-                // 0x2C (44) shows as "22.0℃". Page 5 selects left_temp; the right handler passes
-                // 6, and any page other than 5 writes right_temp.
+                // 0x2C (44) shows as "22.0℃". Area 5 selects left_temp; the right handler passes
+                // 6, and any area other than 5 writes right_temp.
                 updateTemp(false, 5, temp, 0);
             }
         });
@@ -726,7 +726,7 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
 
     @OnClick(R.id.air_left_sheating)
     public void leftSeatHeat(View v) {
-        // The level argument has no effect on what is sent; only page 5 or 6 matters.
+        // The level argument has no effect on what is sent; only area 5 or 6 matters.
         setSeatHeating(false, 5, 5);
     }
 
