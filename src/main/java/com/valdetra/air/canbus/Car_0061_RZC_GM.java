@@ -462,12 +462,12 @@ public class Car_0061_RZC_GM extends Air {
 
 	/**
 	 * 内外循环
-	 * @param i
+	 * @param cycle
 	 */
 	@Override
-	public void updateCycle(int i){
+	public void updateCycle(int cycle){
 		boolean bopen = false;
-		switch (i) {
+		switch (cycle) {
 		case 1:
 			bopen = true;
 			break;
@@ -485,17 +485,17 @@ public class Car_0061_RZC_GM extends Air {
 	/**
 	 * 风口
 	 * 
-	 * @param i
+	 * @param mode
 	 */
-	public void updateSingleMode(int i){
+	public void updateSingleMode(int mode){
 		// Raw mode codes are: 1 auto, 2 windscreen, 3 foot, 4 body+foot, 5 body, 6 head+body, 7
 		// head, 8 head+foot and 9 all three. A value of 0 or any unknown value clears every flag.
-		boolean z = false;
+		boolean head = false;
 		boolean window = false;
 		boolean foot = false;
 		boolean body = false;
 		boolean auto = false;
-		switch (i) {
+		switch (mode) {
 		case 0:
 
 			break;
@@ -517,19 +517,19 @@ public class Car_0061_RZC_GM extends Air {
 			break;
 		case 6:
 			body = true;
-			z = true;
+			head = true;
 			break;
 		case 7:
-			z = true;
+			head = true;
 			break;
 		case 8:
 			foot = true;
-			z = true;
+			head = true;
 			break;
 		case 9:
 			foot = true;
 			body = true;
-			z = true;
+			head = true;
 			break;
 		}
 
@@ -550,21 +550,21 @@ public class Car_0061_RZC_GM extends Air {
 				case 0x23003D:
 				case 0x66003D:
 				case 0x67003D:
-				Utils.setViewSelected(R.id.air_mode_front, z, mAirContentView);
+				Utils.setViewSelected(R.id.air_mode_front, head, mAirContentView);
 				Utils.setViewSelected(R.id.air_mode_body, body, mAirContentView);
 				Utils.setViewSelected(R.id.air_mode_foot, foot, mAirContentView);
 				break;
 				default:
 				Utils.setViewSelected(R.id.air_front_defog, window, mAirContentView);
-				Utils.setViewSelected(R.id.air_mode_body, i == 5, mAirContentView);
-				Utils.setViewSelected(R.id.air_mode_foot, i == 3, mAirContentView);
-				Utils.setViewSelected(R.id.air_mode_front_foot, i == 8, mAirContentView);
-				Utils.setViewSelected(R.id.air_mode_body_foot, i == 4, mAirContentView);
+				Utils.setViewSelected(R.id.air_mode_body, mode == 5, mAirContentView);
+				Utils.setViewSelected(R.id.air_mode_foot, mode == 3, mAirContentView);
+				Utils.setViewSelected(R.id.air_mode_front_foot, mode == 8, mAirContentView);
+				Utils.setViewSelected(R.id.air_mode_body_foot, mode == 4, mAirContentView);
 			break;
 		}
 
 		// The fan-mode icon uses the raw code directly as its drawable level.
-		updateModeBlow(0, i);
+		updateModeBlow(0, mode);
 	}
 	
 	@Override
