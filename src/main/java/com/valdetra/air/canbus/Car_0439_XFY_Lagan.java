@@ -151,29 +151,27 @@ public class Car_0439_XFY_Lagan extends Air {
                 final TextView textView = (TextView) Utils.findViewById(Car_0439_XFY_Lagan.this.mAirContentView, R.id.id_main_vol);
                 final TextView textView2 = (TextView) Utils.findViewById(Car_0439_XFY_Lagan.this.mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                boolean z = vs[0] == 1;
                 // The mute flag is stored before the animation is set up. CarPx3 reads the same
                 // flag to decide whether to delay a new volume level.
-                Utils.bMute = z;
+                Utils.bMute = vs[0] == 1;
                 if ((bar != null || bar2 != null) && JTools.check(vs, 0)) {
                     // Muting animates from mCurrVol down to 0 and unmuting from 0 back up to
                     // mCurrVol, so the bars never jump straight to the new level. If mCurrVol is
                     // 0, both ends are equal and nothing is animated.
-                    int i = Utils.bMute ? Car_0439_XFY_Lagan.this.mCar.mCurrVol : 0;
-                    int i2 = !Utils.bMute ? Car_0439_XFY_Lagan.this.mCar.mCurrVol : 0;
-                    if (i != i2) {
-                        int i3 = i > i2 ? i - i2 : i2 - i;
+                    int start = Utils.bMute ? Car_0439_XFY_Lagan.this.mCar.mCurrVol : 0;
+                    int end = !Utils.bMute ? Car_0439_XFY_Lagan.this.mCar.mCurrVol : 0;
+                    if (start != end) {
+                        int change = start > end ? start - end : end - start;
                         // A change of more than 2 steps takes 500 ms and a smaller one takes 250
                         // ms. For example, muting at volume 10 runs 10 to 0 over 500 ms, while
                         // muting at volume 2 runs 2 to 0 over 250 ms.
-                        long j = i3 > 2 ? 500 : 250;
-                        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{i, i2});
-                        ofInt.setDuration(j);
-                        final SeekBar seekBar = bar;
-                        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        long duration = change > 2 ? 500 : 250;
+                        ValueAnimator anim = ValueAnimator.ofInt(new int[]{start, end});
+                        anim.setDuration(duration);
+                        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             public void onAnimationUpdate(ValueAnimator animation) {
-                                if (seekBar != null) {
-                                    seekBar.setProgress(((Integer) animation.getAnimatedValue()).intValue());
+                                if (bar != null) {
+                                    bar.setProgress(((Integer) animation.getAnimatedValue()).intValue());
                                 }
                                 if (bar2 != null) {
                                     bar2.setProgress(((Integer) animation.getAnimatedValue()).intValue());
@@ -186,7 +184,7 @@ public class Car_0439_XFY_Lagan extends Air {
                                 }
                             }
                         });
-                        ofInt.start();
+                        anim.start();
                     }
                 }
             }
