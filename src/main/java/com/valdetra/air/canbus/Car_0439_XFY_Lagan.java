@@ -650,9 +650,9 @@ public class Car_0439_XFY_Lagan extends Air {
             id = R.id.right_temp;
         }
         String str = "";
-        if (temp == -2) {
+        if (temp == TEMPERATURE_LOW) {
             str = "LO";
-        } else if (temp == -3) {
+        } else if (temp == TEMPERATURE_HIGH) {
             str = "HI";
         } else {
             // The raw value counts half degrees, and char 8451 is the Unicode degree-Celsius sign.
