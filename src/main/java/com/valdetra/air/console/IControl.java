@@ -18,22 +18,22 @@ public interface IControl {
 
 	public void setAirCycle(int cycle);
 
-	public void setAirVolume(boolean add, int mode, int vol);
+	public void setAirVolume(boolean auto, int area, int direction);
 	
 	public void remoteStartAir(boolean on);
 
-	public void setFanMode(int type, int area);
+	public void setFanMode(int area, int mode);
 
-	public void setSeatVentilation(boolean on, int area, boolean back);
+	public void setSeatVentilation(boolean auto, int area, boolean on);
 
-	public void setAirQualitySensor(int quality, int on);
+	public void setAirQualitySensor(int position, int sensitivity);
 
-	public void setSeatHeating(boolean on, int area, int dowm);
+	public void setSeatHeating(boolean auto, int area, int level);
 
-	public void setDefogging(boolean on, int area, boolean frontWindow);
+	public void setDefogging(boolean auto, int area, boolean on);
 	
-	public void enableFanMode(int type, int area); 
+	public void enableFanMode(int area, int type); 
 	
-	public void setAreaTemperature(boolean add, int area, int tem);
+	public void setAreaTemperature(boolean auto, int area, int direction);
 
 }

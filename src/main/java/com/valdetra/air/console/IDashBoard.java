@@ -9,12 +9,12 @@ public interface IDashBoard {
 	/**
 	 * 风扇和风量
 	 */
-	void updateWindLevel(boolean bAc, int windLevel, int level);
+	void updateWindLevel(boolean auto, int area, int level);
 	
 	/**
 	 * 温度
 	 */
-	void updateTemp(boolean bEn, int type, int driverTemp, int passTemp);
+	void updateTemp(boolean auto, int area, int temp, int format);
 	
 	/**
 	 * 空气循环模式
@@ -24,12 +24,12 @@ public interface IDashBoard {
 	/**
 	 * 风处模式和方向
 	 */
-	void updateModeBlow(int modeBlowCount, int blow);
+	void updateModeBlow(int area, int mode);
 	
 	/**
 	 * 加热
 	 */
-	void updateDefrost(boolean isFront, int defrost, boolean bFrontFogHotEn);
+	void updateDefrost(boolean auto, int area, boolean on);
 	
 	/**
 	 * 冷气
@@ -74,10 +74,10 @@ public interface IDashBoard {
 	/**
 	 * 座椅加热
 	 */
-	void updateSeatHeat(boolean isHost, int level, int level23);
+	void updateSeatHeat(boolean auto, int area, int level);
 
 	/**
 	 * 空气质量数值
 	 */
-	void updateQualitySensor(int qualitySensor, int sel);
+	void updateQualitySensor(int position, int sensitivity);
 }
