@@ -99,11 +99,11 @@ public class AppController{
 		@Override
 		public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 			if(StrUtils.isEquals(key, THEME_KEY)){
-				String tmpPkgName = sharedPreferences.getString(THEME_KEY, null);
+				String newThemePkg = sharedPreferences.getString(THEME_KEY, null);
 				// Empty values and the package already in use are ignored, so re-saving the same
 				// theme never reloads anything.
-				if(!StrUtils.isEmpty(tmpPkgName) && !StrUtils.isEquals(tmpPkgName, themePkg)){
-					themePkg= tmpPkgName;
+				if(!StrUtils.isEmpty(newThemePkg) && !StrUtils.isEquals(newThemePkg, themePkg)){
+					themePkg= newThemePkg;
 					// Cached UI data and the old resources are released before the new resources
 					// are built, so nothing keeps data from the previous theme.
 					uiData.release();
@@ -111,7 +111,7 @@ public class AppController{
 						res.release();
 						res = null;
 					}
-					res = new JResources(mContext, tmpPkgName);
+					res = new JResources(mContext, newThemePkg);
 					if(themeChangeLisenters!=null){
 						// The loop walks a copy so a listener can register or remove itself inside
 						// the callback without a ConcurrentModificationException.
@@ -305,10 +305,8 @@ public class AppController{
 	        DisplayMetrics dm = new DisplayMetrics();
 	        display.getMetrics(dm);
 		    JLog.e("screen", "width = " + dm.widthPixels + " height = " + dm.heightPixels);
-	        int width = dm.widthPixels;
 	        // Screen width divided by material width, e.g. 1920 / 1024 = 1.875.
-	        float widthScale = (float)width / (float)materialWidth;
-	        mScale = widthScale;
+	        mScale = (float)dm.widthPixels / materialWidth;
 		}
         return mScale < 0 ? 1 : mScale;
 	}
@@ -353,10 +351,8 @@ public class AppController{
 	/**
 	 * True only in landscape orientation.
 	 */
-	public boolean isScreenChange() {
-		Configuration mConfiguration = mContext.getResources().getConfiguration();
-		int ori = mConfiguration.orientation; //获取屏幕方向
-        return ori == Configuration.ORIENTATION_LANDSCAPE;
+	public boolean isLandscape() {
+        return mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 	
 	public static float getScale(){

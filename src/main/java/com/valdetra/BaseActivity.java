@@ -68,7 +68,7 @@ public abstract class BaseActivity extends Activity implements AppController.OnT
 
 		// The status and navigation bars are made translucent only in landscape, when the theme
 		// allows it, and on API 19 or later where these flags exist.
-		if(mConfig.isScreenChange() && mConfig.transparentStatusBar() && Build.VERSION.SDK_INT >= 19){
+		if(mConfig.isLandscape() && mConfig.transparentStatusBar() && Build.VERSION.SDK_INT >= 19){
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
