@@ -526,29 +526,27 @@ public class Car_0374_PA_Jeep_All extends Air {
                 }
                 // Muting animates from mCar.mCurrVol down to 0 and unmuting animates from 0 back
                 // up. A current volume of 0 gives equal ends, so nothing is animated.
-                int currVol = Utils.bMute ? mCar.mCurrVol : 0;
-                int muteVol = Utils.bMute ? 0 : mCar.mCurrVol;
-                if (currVol == muteVol) {
+                int start = Utils.bMute ? mCar.mCurrVol : 0;
+                int end = Utils.bMute ? 0 : mCar.mCurrVol;
+                if (start == end) {
                     return;
                 }
                 // The animation runs 250 ms, or 500 ms when the jump is more than 2 steps, so 10
                 // to 0 takes 500 ms.
-                int delay = 250;
-                if (Math.abs(currVol - muteVol) > 2) {
-                    delay = 500;
+                int duration = 250;
+                if (Math.abs(start - end) > 2) {
+                    duration = 500;
                 }
-                ValueAnimator mAnim = ValueAnimator.ofInt(currVol, muteVol);
-                mAnim.setDuration(delay);
-                final SeekBar mVolBar = mVolBar1;
-                final SeekBar mVolBar_v = mVolBar2;
+                ValueAnimator mAnim = ValueAnimator.ofInt(start, end);
+                mAnim.setDuration(duration);
                 mAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        if (mVolBar != null) {
-                            mVolBar.setProgress((Integer) animation.getAnimatedValue());
+                        if (mVolBar1 != null) {
+                            mVolBar1.setProgress((Integer) animation.getAnimatedValue());
                         }
-                        if (mVolBar_v != null) {
-                            mVolBar_v.setProgress((Integer) animation.getAnimatedValue());
+                        if (mVolBar2 != null) {
+                            mVolBar2.setProgress((Integer) animation.getAnimatedValue());
                         }
                         if (mVol1 != null) {
                             mVol1.setText((Integer) animation.getAnimatedValue() + "");

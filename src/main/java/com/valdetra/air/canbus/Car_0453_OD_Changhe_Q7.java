@@ -492,19 +492,19 @@ public class Car_0453_OD_Changhe_Q7 extends Air {
 					return;
 				}
 				// Animate towards 0 when muting, back to the current volume when unmuting
-				int i1 = Utils.bMute ? mCar.mCurrVol : 0;
-				int i2 = Utils.bMute ? 0 : mCar.mCurrVol;
+				int start = Utils.bMute ? mCar.mCurrVol : 0;
+				int end = Utils.bMute ? 0 : mCar.mCurrVol;
 				// When the current volume is already 0 both ends match and no animation runs.
-				if (i1 == i2) {
+				if (start == end) {
 					return;
 				}
 				// A change of 1 or 2 steps animates over 250 ms, anything larger over 500 ms;
 				// muting from volume 10 runs 10 to 0 in 500 ms.
 				int time = 250;
-				if (Math.abs(i1 - i2) > 2) {
+				if (Math.abs(start - end) > 2) {
 					time = 500;
 				}
-				ValueAnimator animator = ValueAnimator.ofInt(i1, i2);
+				ValueAnimator animator = ValueAnimator.ofInt(start, end);
 				animator.setDuration(time);
 				animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
