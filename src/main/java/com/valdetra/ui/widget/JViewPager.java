@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class JViewPager extends ViewPager {
 
-	UiCreater uiLoader;
+	UiCreater uiCreater;
 	String[] contents;
 
 	public JViewPager(Context context, AttributeSet attrs) {
@@ -51,28 +51,26 @@ public class JViewPager extends ViewPager {
 	}
 	
 	/**
-	 * Forces MATCH_PARENT (-1) in both dimensions, reusing existing params when present.
+	 * Forces MATCH_PARENT in both dimensions, reusing existing params when present.
 	 */
 	private View setLayoutParam(View v) {
 		ViewGroup.LayoutParams lp = v.getLayoutParams();
 		if (lp == null) {
-			lp = new ViewGroup.LayoutParams(-1, -1);
+			lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		} else {
-			lp.width = -1;
-			lp.height = -1;
+			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		v.setLayoutParams(lp);
 		return v;
 	}
 
 	public void next() {
-		int curr = getCurrentItem();
-		setCurrentItem(curr + 1);
+		setCurrentItem(getCurrentItem() + 1);
 	}
 	
 	public void prev() {
-		int curr = getCurrentItem();
-		setCurrentItem(curr - 1);
+		setCurrentItem(getCurrentItem() - 1);
 	}
 	
 	/**
@@ -81,7 +79,7 @@ public class JViewPager extends ViewPager {
 	 * placeholders and no wrap listener.
 	 */
 	public void setUiLoader(UiCreater ui, String...content) {
-		this.uiLoader = ui;
+		this.uiCreater = ui;
 		this.contents = content;
 		
 		if (contents == null) {
@@ -102,9 +100,9 @@ public class JViewPager extends ViewPager {
 				view.setBackground(null);
 				views.add(setLayoutParam(view));
 			} else if (size > 1) {
-				views.add(setLayoutParam(uiLoader.loadPageUi(contents[i - 1], false)));
+				views.add(setLayoutParam(uiCreater.loadPageUi(contents[i - 1], false)));
 			} else {
-				views.add(setLayoutParam(uiLoader.loadPageUi(contents[i], false)));
+				views.add(setLayoutParam(uiCreater.loadPageUi(contents[i], false)));
 			}
 		}
 		
@@ -119,26 +117,26 @@ public class JViewPager extends ViewPager {
 				this.setOnPageChangeListener(new OnPageChangeListener() {
 
 					@Override
-					public void onPageSelected(int arg0) {
+					public void onPageSelected(int position) {
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {
-						// A zero pixel offset means the scroll has settled on arg0; a placeholder
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+						// A zero pixel offset means the scroll has settled on position; a placeholder
 						// jumps without animation to the page it stands for, e.g. with five views
 						// 0 goes to 3 and 4 goes to 1.
-						if (arg2 != 0) {
+						if (positionOffsetPixels != 0) {
 							return;
 						}
-						if (arg0 == 0) {
+						if (position == 0) {
 							pager.setCurrentItem(views.size() - 2, false);
-						} else if (arg0 == views.size() - 1) {
+						} else if (position == views.size() - 1) {
 							pager.setCurrentItem(1, false);
 						}
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 						// the end pages show a snapshot of the page they stand in for
 						View item = (View) adapter.getItem(0);
 						if (item != null) {
@@ -195,8 +193,8 @@ public class JViewPager extends ViewPager {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		
 		/**
