@@ -333,27 +333,27 @@ public class Car_0425_XFY_GuanDao extends Air {
     }
 
     @Override
-    public void setSeatHeating(boolean left, int heat, int look) {
-        // The heat argument selects the seat (2 left, 3 right), and look is ignored. Each call
+    public void setSeatHeating(boolean auto, int area, int arg) {
+        // The area argument selects the seat (2 left, 3 right), and arg is ignored. Each call
         // sends one toggle code.
-        if (2 == heat) {
+        if (2 == area) {
             sendCmd(this.C_LEFTSEAT_HEAT);
-        } else if (3 == heat) {
+        } else if (3 == area) {
             sendCmd(this.C_RIGHTSEAT_HEAT);
         }
     }
 
     @Override
-    public void updateSeatHeat(boolean left, int heat, int look) {
+    public void updateSeatHeat(boolean auto, int area, int level) {
         int viewid = R.id.air_left_sheating;
-        if (3 == heat) {
+        if (3 == area) {
             viewid = R.id.air_right_sheating;
         }
         ImageView heatView = (ImageView) Utils.findViewById(this.mAirContentView, viewid);
         if (heatView != null) {
             // The reported value is used directly as the drawable level, so the drawable needs a
             // level for each heat step the unit reports.
-            heatView.getDrawable().setLevel(look);
+            heatView.getDrawable().setLevel(level);
         }
     }
 

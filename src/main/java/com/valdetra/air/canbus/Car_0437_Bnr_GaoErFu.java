@@ -159,7 +159,7 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 	@Override
 	public void updateModeBlow(int type, int value) {
 		int indexs = -1;
-		// The codes are 4 head, 1 feet, 2 body, matching the col values used by setFanMode.
+		// The codes are 4 head, 1 feet, 2 body, matching the mode values used by setFanMode.
 		if (type == 4)
 			indexs = R.id.air_fan_mode_head;
 		else if (type == 1)
@@ -311,19 +311,19 @@ public class Car_0437_Bnr_GaoErFu extends Air{
 	}
 
 	@Override
-	public void enableFanMode(int row, int param) {
+	public void enableFanMode(int area, int param) {
 
 	}
 
 	@Override
-	public void setFanMode(int row, int col) {
-		// col uses the same codes as updateModeBlow: 4 head, 2 body, 1 feet. Other values send
+	public void setFanMode(int area, int mode) {
+		// mode uses the same codes as updateModeBlow: 4 head, 2 body, 1 feet. Other values send
 		// nothing.
-		if(col == 4)
+		if(mode == 4)
 			sendCmd(C_AIR_MODE_UP);
-		else if(col == 2)
+		else if(mode == 2)
 			sendCmd(C_AIR_MODE_BODY);
-		else if(col == 1)
+		else if(mode == 1)
 			sendCmd(C_AIR_MODE_FOOT);
 	}
 
