@@ -219,7 +219,7 @@ public class AirService extends Service implements DashBoardSwith
         boolean isAYNeedOffset = (AirConsole.isJiuPinAiYing && 317 == mCanbusId);
         int height = headHeight + contentHeight
                 + (isAYNeedOffset ? 10 : 0);
-        WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(-1, height,
+        WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, height,
                 2024, 25428328,
                 PixelFormat.TRANSLUCENT);
         mParams.gravity = Gravity.BOTTOM;
@@ -232,7 +232,7 @@ public class AirService extends Service implements DashBoardSwith
     {
         // By default the header window spans the whole screen. Only on the listed platforms are
         // its height and gravity narrowed below.
-        WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(-1, -1,
+        WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 2019, 25428072,
                 PixelFormat.TRANSLUCENT);
         mParams.setTitle("NavigationBar");
@@ -250,9 +250,8 @@ public class AirService extends Service implements DashBoardSwith
             setInsetsSize.setAccessible(true);
             Object naviBarProvider = ctor.newInstance(getApplicationContext(), 0, NAVIGATION_BARS);
             {
-                int NaviBarH=144;
                 // The bar height comes from the property and falls back to 144 when it is unset.
-                NaviBarH= android.os.SystemProperties.getInt("sys.lsec.navi_bar_height", 144);
+                int NaviBarH= android.os.SystemProperties.getInt("sys.lsec.navi_bar_height", 144);
                 Log.v("zed","sys.lsec.navi_bar_height == "+NaviBarH);
                 // The reserved inset is on the bottom edge, and moves to the right edge when the
                 // bar is placed on the right below.
@@ -287,7 +286,7 @@ public class AirService extends Service implements DashBoardSwith
                 if (mParams.gravity == Gravity.RIGHT) {
                     setInsetsSize.invoke(naviBarProvider, Insets.of(0, 0, NaviBarH, 0));
                     mParams.width = NaviBarH;
-                    mParams.height = -1;
+                    mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 }
 
                 Field insetProvField = WindowManager.LayoutParams.class.getField("providedInsets");
