@@ -779,7 +779,7 @@ public class Car_0020_XP_KMR extends Air {
         } else {
         	float temp = arg / 10.0f;
         	if (format == 1){
-    			temp = (float) Utils.convertDegree2Fahr(temp);
+    			temp = Utils.convertDegree2Fahr(temp);
     		}
         	tempStr = temp + (format==1?"℉":"℃");
         }

@@ -607,7 +607,7 @@ public class Car_0231_DJ_MengDiOu2013 extends Air {
                         ValueAnimator anim = ValueAnimator
                                 .ofInt(start, end)
                                 .setDuration(duration);
-                        ((ValueAnimator) anim).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(
                                     ValueAnimator value) {

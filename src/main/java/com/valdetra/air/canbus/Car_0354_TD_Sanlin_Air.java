@@ -310,8 +310,8 @@ public class Car_0354_TD_Sanlin_Air extends Air {
 
     @Override
     public int headerLayoutId() {
-        int CustomerId = (int) SystemProperties.getInt("ro.build.fytmanufacturer", 0);
-        int UIId = (int) SystemProperties.getInt("ro.fyt.uiid", 0);
+        int CustomerId = SystemProperties.getInt("ro.build.fytmanufacturer", 0);
+        int UIId = SystemProperties.getInt("ro.fyt.uiid", 0);
         // On the new platform only UIId picks the layout and CustomerId is ignored. On the old
         // platform CustomerId is checked before UIId.
         return AirConsole.IsNewPlatform() ? (UIId == 0xE9 ? R.layout.car_air_header_lz_gm_screen : R.layout.car_air_header_dj_ats_7870) :

@@ -518,7 +518,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 				if (JTools.check(params, 0)) {
 					// updateCycle selects only on 1, so a raw 0 clears the cycle button and any
 					// other value selects it.
-					updateCycle(((int)params[0]) == 0?2:1);
+					updateCycle(params[0] == 0?2:1);
 				}
 				super.action(params);
 			}
@@ -528,7 +528,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 			@Override
 			public void action(int... params) {
 				if (JTools.check(params, 0)) {
-					updateAQS(false, 0, ((int) params[0]) == 1);
+					updateAQS(false, 0, params[0] == 1);
 				}
 				super.action(params);
 			}
@@ -538,7 +538,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 			@Override
 			public void action(int... params) {
 				if (JTools.check(params, 0)) {
-					updateRear(false, 0, ((int) params[0]) == 1);
+					updateRear(false, 0, params[0] == 1);
 				}
 				super.action(params);
 			}
@@ -553,7 +553,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 				if (JTools.check(params, 0)) {
 					// Message 16 drives area 4 (rear) and message 65 drives area 1 (front),
 					// matching the area codes of updateDefrost.
-					updateDefrost(false, 4, (int) params[0] == 1);
+					updateDefrost(false, 4, params[0] == 1);
 				}
 				super.action(params);
 			}
@@ -564,7 +564,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 			@Override
 			public void action(int... params) {
 				if (JTools.check(params, 0)) {
-					updateDefrost(false, 1, (int) params[0] == 1);
+					updateDefrost(false, 1, params[0] == 1);
 				}
 				super.action(params);
 			}
@@ -577,7 +577,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 				if (JTools.check(params, 0)) {
 					// Messages 18, 19 and 20 report head, body and foot in turn. Each one updates
 					// a single flag before the combined mode is redrawn.
-					int mode = getFanMode(4, (int) params[0] == 1);
+					int mode = getFanMode(4, params[0] == 1);
 					updateModeBlow(0, mode);
 				}
 				super.action(params);
@@ -589,7 +589,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 			@Override
 			public void action(int... params) {
 				if (JTools.check(params, 0)) {
-					int mode = getFanMode(2, (int) params[0] == 1);
+					int mode = getFanMode(2, params[0] == 1);
 					updateModeBlow(0, mode);
 				}
 				super.action(params);
@@ -601,7 +601,7 @@ public class Car_0355_HC_XIANDAI extends Air{
 			@Override
 			public void action(int... params) {
 				if (JTools.check(params, 0)) {
-					int mode = getFanMode(1, (int) params[0] == 1);
+					int mode = getFanMode(1, params[0] == 1);
 					updateModeBlow(0, mode);
 				}
 				super.action(params);

@@ -147,9 +147,9 @@ public class Car_0372_WC_Jeep_Zhinanzhe extends Air {
 					bopen = true;
 				break;			
 		}
-		Utils.setViewSelected(R.id.air_cycle, (boolean) bopen,
+		Utils.setViewSelected(R.id.air_cycle, bopen,
 				new View[] { this.mAirContentView });
-		Utils.setViewSelected(R.id.air_cycle, (boolean) bopen,
+		Utils.setViewSelected(R.id.air_cycle, bopen,
 				new View[] { this.mAirHeaderView });
 	}
 

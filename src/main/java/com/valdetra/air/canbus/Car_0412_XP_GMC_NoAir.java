@@ -535,7 +535,7 @@ public class Car_0412_XP_GMC_NoAir extends Air {
         } else {
             if (TempUnit == 1) {
                 // arg is in tenths of a degree Celsius
-                int temp = (int) (arg * 9 / 50) + 32;
+                int temp = (arg * 9 / 50) + 32;
                 tempStr = (temp) + "\u2109";
             } else {
                 tempStr = (arg / 10.0f) + "\u2103";

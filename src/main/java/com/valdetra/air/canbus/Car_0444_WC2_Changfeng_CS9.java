@@ -557,7 +557,7 @@ public class Car_0444_WC2_Changfeng_CS9 extends Air {
 			if (TempUnit == 1) {
 				// arg1 counts half degrees, so this is (arg1/2)*9/5+32 in integer maths: 44 gives
 				// 396/10 = 39, plus 32 = 71℉.
-				int temp = ((int)arg1 * 9 / 10) + 32;
+				int temp = (arg1 * 9 / 10) + 32;
 				tempStr =  temp + "℉";
 			}else {
 				// Half-degree units: 44 shows as 22.0℃, 45 as 22.5℃.

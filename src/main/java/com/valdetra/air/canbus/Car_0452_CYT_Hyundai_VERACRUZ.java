@@ -497,14 +497,14 @@ public class Car_0452_CYT_Hyundai_VERACRUZ extends Air {
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					if (data[0] != mVolBar.getProgress()) {
-						mVolBar.setProgress((int) data[0]);
+						mVolBar.setProgress(data[0]);
 					}
 				}
 
 				SeekBar mVolBar1 = (SeekBar) Utils.findViewById(mAirContentView, R.id.car_vol_seekbar);
 				if (mVolBar1 != null) {
 					if (data[0] != mVolBar1.getProgress()) {
-						mVolBar1.setProgress((int) data[0]);
+						mVolBar1.setProgress(data[0]);
 					}
 				}
 

@@ -128,7 +128,7 @@ public class Car_0452_XP_Megane4_All extends Air {
 
 		Utils.setViewBackground(mAirContentView, R.id.air_power, arg ? R.drawable.d_content_power_on
 				: R.drawable.d_content_power_off);
-		View content = (View)Utils.findViewById(mAirContentView, R.id.air_power);
+		View content = Utils.findViewById(mAirContentView, R.id.air_power);
 		if(content == null || !(content instanceof Button))
 			return;
 		
@@ -287,7 +287,7 @@ public class Car_0452_XP_Megane4_All extends Air {
 
 	        if (viewid != -1) {
 	            Utils.setViewSelected(viewid, arg, mAirContentView);
-	            View vh = (View) Utils.findViewById(mAirHeaderView, viewid);
+	            View vh = Utils.findViewById(mAirHeaderView, viewid);
 	            if (vh != null) {
 	                vh.setSelected(arg);
 	            }

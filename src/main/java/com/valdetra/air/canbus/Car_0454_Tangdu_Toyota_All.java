@@ -473,7 +473,7 @@ public class Car_0454_Tangdu_Toyota_All extends Air  {
 				arg = (arg - 0x21) * 10 + 590;
 			}
 			// Integer division drops the tenths, so 655 would show as 65℉.
-			tempStr = (int) (arg / 10) + "℉";
+			tempStr = (arg / 10) + "℉";
 		} else {
 			if (arg >= 0x01 && arg <= 0x1D) {
 				arg = arg * 5 + 175;

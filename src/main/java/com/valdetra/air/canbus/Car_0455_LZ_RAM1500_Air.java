@@ -127,7 +127,7 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
     @Override
     public void updateWindLevel(boolean sync, int windArea, int level) {
         // Only fan area 0 is shown.
-        if ((int) windArea == 0) {
+        if (windArea == 0) {
             Utils.setTextViewSrc(R.id.wind_vol, level + "", mAirHeaderView, mAirContentView);
             AirVolumeBar mAirVolumeBar = (AirVolumeBar) Utils.findViewById(mAirContentView, R.id.air_vol);
             if (mAirVolumeBar != null) {
@@ -150,9 +150,9 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
     public void updateDefrost(boolean sync, int windArea, boolean open) {
         // Only area 1 (front) and area 4 (rear) map to a view.
         int id = -1;
-        if (windArea == (int) 1) {
+        if (windArea == 1) {
             id = R.id.air_front_defog;
-        } else if (windArea == (int) 4) {
+        } else if (windArea == 4) {
             id = R.id.air_rear_defog;
         }
         View view = Utils.findViewById(mAirContentView, id);
@@ -332,9 +332,9 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
     public void setDefogging(boolean sync, int windArea, boolean open) {
         // The open flag is not sent. Each press sends the same command, 13 for the front or 14 for
         // the rear.
-        if (windArea == (int) 1){
+        if (windArea == 1){
             sendCmd(13);
-        }else if (windArea == (int) 4){
+        }else if (windArea == 4){
             sendCmd(14);
         }
     }
@@ -348,9 +348,9 @@ public class Car_0455_LZ_RAM1500_Air extends Air {
         // 7870 header. On the old platform, manufacturer 0x56 takes priority over UI id 0xc6.
         return AirConsole.IsNewPlatform() ?
                 ((0xe9 == UIId ) ? R.layout.car_air_header_lz_gm_screen : R.layout.car_air_header_dj_ats_7870 )
-                : (CustomerId == ((int) 0x56) ?
+                : (CustomerId == 0x56 ?
                 R.layout.car_air_header_dj_ats_ksd :
-                 (UIId == ((int) 0xc6) ?
+                 (UIId == 0xc6 ?
                     R.layout.car_air_header_dj_ats_kjd : R.layout.car_air_header_dj_ats));
     }
 
