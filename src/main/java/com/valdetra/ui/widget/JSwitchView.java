@@ -64,12 +64,12 @@ public class JSwitchView extends Toggle {
 		mGestureListener = new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onDown(MotionEvent e) {
-				float mDownx = e.getX();
-				float mDowny = e.getY();
+				float downX = e.getX();
+				float downY = e.getY();
 				
 				// dragging is only possible when the touch starts on the slider
 				isChang = mSliderRect == null ? false :
-					mSliderRect.contains((int)mDownx, (int)mDowny);
+					mSliderRect.contains((int)downX, (int)downY);
 				
 				moved = false;
 				mDisx = 0f;
@@ -208,8 +208,8 @@ public class JSwitchView extends Toggle {
 		
 		// When the view size differs from the image size, the canvas is scaled about the centre,
 		// so the drawing below works in unscaled image coordinates.
-		boolean done = dw != w || dh != h;
-		if (done) {
+		boolean scaled = dw != w || dh != h;
+		if (scaled) {
 			canvas.save();
 			canvas.scale(scale, scale, dx, dy);
 		}
@@ -247,7 +247,7 @@ public class JSwitchView extends Toggle {
 		drawable.draw(canvas);
 		canvas.restore();
 		
-		if (done) {
+		if (scaled) {
 			canvas.restore();
 		}
 	}
@@ -255,9 +255,9 @@ public class JSwitchView extends Toggle {
 	/**
 	 * Moves the slider only; mSwitch and the listener are updated when the touch ends.
 	 */
-	void setTmpSwitch(boolean switch1) {
-		if (tmpSwitch != switch1) {
-			tmpSwitch = switch1;
+	void setTmpSwitch(boolean on) {
+		if (tmpSwitch != on) {
+			tmpSwitch = on;
 			
 			mDisx = tmpSwitch == true ? -maxMoveLen : maxMoveLen;
 			invalidate();
