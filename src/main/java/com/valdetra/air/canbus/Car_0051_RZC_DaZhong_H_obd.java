@@ -306,10 +306,10 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 	// mid vol+
 	@OnClick(R.id.air_voluming_status_up)
 	public void volDown(View v) {
-		// The up button sends -2 and the down button -1 on C_AIR_SET; the slider sends its
-		// progress on the same command.
+		// The up button sends -2 and the down button -1 on volume module 4; the slider sends its
+		// progress on the same module.
 		if (mTools != null) {
-			mTools.sendInt(C_AIR_SET, 0, -2);
+			mTools.sendInt(4, 0, -2);
 		}
 	}
 
@@ -317,7 +317,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 	@OnClick(R.id.air_voluming_status_down)
 	public void volUp(View v) {
 		if (mTools != null) {
-			mTools.sendInt(C_AIR_SET, 0, -1);
+			mTools.sendInt(4, 0, -1);
 		}
 	}
 
@@ -908,7 +908,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 
 	/**
 	 * A null array is tolerated, and roots without a car_vol_seekbar are skipped. Each slider
-	 * sends its progress on C_AIR_SET.
+	 * sends its progress on volume module 4.
 	 */
 	void setupVolBar(View... roots) {
 		if (roots != null) {
@@ -918,7 +918,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 					sb.setOnVelocitySeekBarChangeListener(new VelocitySeekBar.OnVelocitySeekBarChangeListener() {
 						@Override
 						public void onVelocitySeekBarChanged(final int progress) {
-							mTools.sendInt(C_AIR_SET, 0, progress);
+							mTools.sendInt(4, 0, progress);
 						}
 					});
 				}
