@@ -180,18 +180,18 @@ public class Slider extends JView {
 		paint.setColor(Color.WHITE);
 		mGestureListener = new GestureDetector.SimpleOnGestureListener() {
 			public boolean onSingleTapUp(MotionEvent e) {
-				float e1 = isHorizontalBar() ? e.getX() : e.getY();
+				float touchPos = isHorizontalBar() ? e.getX() : e.getY();
 				JLog.e("slider", "=========  onSingleTapUp ");
-				toTarget((int) e1, true);
+				toTarget((int) touchPos, true);
 				return super.onSingleTapUp(e);
 			};
 
 			public boolean onScroll(MotionEvent e1, MotionEvent e2,
 					float distanceX, float distanceY) {
-				float e = isHorizontalBar() ? e2.getX() : e2.getY();
+				float touchPos = isHorizontalBar() ? e2.getX() : e2.getY();
 
 				JLog.e("slider", "=========  onScroll ");
-				toTarget((int) e, false);
+				toTarget((int) touchPos, false);
 				return super.onScroll(e1, e2, distanceX, distanceY);
 			};
 
@@ -275,13 +275,13 @@ public class Slider extends JView {
 
 	}
 
-	void toTarget(int p, boolean c) {
+	void toTarget(int touchPos, boolean report) {
 		if (pos == -524288)
 			pos = 0;
-		callback = c;
+		callback = report;
 		// The touch is clamped to 0..view size and then mapped from view pixels to slideLen units.
 		// With mWidth 102 and slideLen 204, a touch at 51 gives 102.
-		target = Math.max(pos, Math.min(p, isHorizontalBar() ? mWidth : mHeight));
+		target = Math.max(pos, Math.min(touchPos, isHorizontalBar() ? mWidth : mHeight));
 
 		target = Math.round(slideLen * target
 				/ (float) (isHorizontalBar() ? mWidth : mHeight));
@@ -338,7 +338,7 @@ public class Slider extends JView {
 		this.lisenter = lisenter;
 	}
 
-	void drawContent(Canvas mCanvas) {
+	void drawContent(Canvas canvas) {
 		int width = getWidth();
 		int height = getHeight();
 
@@ -350,14 +350,14 @@ public class Slider extends JView {
 		int mTmpCurr = mCurr;
 		int w = mBackground.getIntrinsicWidth();
 		int h = mBackground.getIntrinsicHeight();
-		boolean p = false;
+		boolean scaled = false;
 		if (w != barwidth || h != barHeight) {
-			p = true;
+			scaled = true;
 			float s = this.scale;
-			mCanvas.save();
+			canvas.save();
 			// This save is restored only at the very end, so that every piece drawn below is
 			// scaled around the view centre.
-			mCanvas.scale(s, s, (float) (width / 2), (float) (height / 2));
+			canvas.scale(s, s, (float) (width / 2), (float) (height / 2));
 		}
 
 		left = isHorizontalBar() ? width / 2 - w / 2 : width - w;
@@ -400,23 +400,23 @@ public class Slider extends JView {
 			mCurr = mTmpCurr;
 		}
 
-		mCanvas.save();
+		canvas.save();
 		mBackground.setBounds(left, top, right, bottom);
-		mBackground.draw(mCanvas);
-		mCanvas.restore();
+		mBackground.draw(canvas);
+		canvas.restore();
 
 		// Example: 10*140/200 gives 7, shown horizontally as min+7=2.
 		progress = (int) (((max - min) * mCurr) / ((float) slideLen));
 
-		mCanvas.save();
+		canvas.save();
 		if (isHorizontalBar()) {
-			mCanvas.clipRect(left, top, mTmpCurr + left, bottom);
+			canvas.clipRect(left, top, mTmpCurr + left, bottom);
 		} else {
-			mCanvas.clipRect(left, mTmpCurr + top, right, bottom);
+			canvas.clipRect(left, mTmpCurr + top, right, bottom);
 		}
 		progressDrawable.setBounds(left, top, right, bottom);
-		progressDrawable.draw(mCanvas);
-		mCanvas.restore();
+		progressDrawable.draw(canvas);
+		canvas.restore();
 
 		paint.setColor(grapTextColor);
 
@@ -429,11 +429,11 @@ public class Slider extends JView {
 
 		cy = isHorizontalBar() ? cy : Math.max(sh / 2 + top,
 				Math.min(barHeight - sh / 2 + top, cy));
-		mCanvas.save();
+		canvas.save();
 
 		slider.setBounds(cx - sw / 2, cy - sh / 2, (sw / 2 + cx), (sh / 2 + cy));
-		slider.draw(mCanvas);
-		mCanvas.restore();
+		slider.draw(canvas);
+		canvas.restore();
 
 		// This is the offset of reference from the midpoint, and it shifts the end labels. With
 		// -5..5 and reference 2, the labels read -3 and 7.
@@ -446,46 +446,43 @@ public class Slider extends JView {
 				+ referenceIdx + "");
 
 		paint.getTextBounds(str, 0, str.length(), r);
-		int Direction = 0;
-		int right1 = 0;
+		int textX = isHorizontalBar() ? left + 2 : mWidth - w - r.width() - 4;
+		int textY = isHorizontalBar() ? bottom - h - 2 : top + 2 + r.height();
 
-		Direction = isHorizontalBar() ? left + 2 : mWidth - w - r.width() - 4;
-		right1 = isHorizontalBar() ? bottom - h - 2 : top + 2 + r.height();
+		canvas.save();
 
-		mCanvas.save();
-
-		mCanvas.drawText(str, Direction, right1, paint);
-		mCanvas.restore();
+		canvas.drawText(str, textX, textY, paint);
+		canvas.restore();
 
 		// reference label in the middle
 		str = reference + "";
 		paint.getTextBounds(str, 0, str.length(), r);
 		
 		Paint.FontMetrics metrics = paint.getFontMetrics();
-		float bottom1 = (bottom - top) / 2 + top;
-		bottom1 -= (metrics.bottom - metrics.top) / 2f;
+		float textBaseline = (bottom - top) / 2 + top;
+		textBaseline -= (metrics.bottom - metrics.top) / 2f;
 		// metrics.top is negative, so this places the baseline so that the text is vertically
 		// centred on the bar.
-		bottom1 -= metrics.top;
+		textBaseline -= metrics.top;
 		
-		Direction = isHorizontalBar() ? width / 2 - r.width() / 2 : (mWidth - w
+		textX = isHorizontalBar() ? width / 2 - r.width() / 2 : (mWidth - w
 				- r.width() - 4);
-		bottom1 = isHorizontalBar() ? bottom - h - PADDING * 2 : bottom1;
-		mCanvas.save();
-		mCanvas.drawText(str, Direction, (int) bottom1, paint);
-		mCanvas.restore();
+		textBaseline = isHorizontalBar() ? bottom - h - PADDING * 2 : textBaseline;
+		canvas.save();
+		canvas.drawText(str, textX, (int) textBaseline, paint);
+		canvas.restore();
 
 		str = isHorizontalBar() ? (max + referenceIdx) + "" : (min
 				+ referenceIdx + "");
 
 		paint.getTextBounds(str, 0, str.length(), r);
-		Direction = isHorizontalBar() ? right - r.width() - 2 : mWidth - w
+		textX = isHorizontalBar() ? right - r.width() - 2 : mWidth - w
 				- r.width() - 4;
-		bottom1 = isHorizontalBar() ? bottom - h - PADDING * 2 : bottom - 2;
-		mCanvas.save();
+		textBaseline = isHorizontalBar() ? bottom - h - PADDING * 2 : bottom - 2;
+		canvas.save();
 
-		mCanvas.drawText(str, Direction, bottom1, paint);
-		mCanvas.restore();
+		canvas.drawText(str, textX, textBaseline, paint);
+		canvas.restore();
 		// draw text slider
 
 		int addw = textSlider.getIntrinsicWidth();
@@ -500,25 +497,25 @@ public class Slider extends JView {
 		cyTS = isHorizontalBar() ? cyTS : Math.max(addh / 2 + top,
 				Math.min(barHeight - addh / 2 + top, cyTS));
 
-		mCanvas.save();
+		canvas.save();
 		textSlider.setBounds(cxTS - addw / 2, cyTS - addh / 2, (addw / 2 + cxTS),
 				(addh / 2 + cyTS));
-		textSlider.draw(mCanvas);
-		mCanvas.restore();
+		textSlider.draw(canvas);
+		canvas.restore();
 
 		str = (isHorizontalBar() ? min + progress : max - progress)
 				+ "";
 
 		paint.getTextBounds(str, 0, str.length(), r);
 		paint.setColor(sliderTextColor);
-		Direction = cxTS - r.width() / 2;
-		right1 = (int) (cyTS - addh / 2 + addh / 2
+		textX = cxTS - r.width() / 2;
+		textY = (int) (cyTS - addh / 2 + addh / 2
 				- (metrics.bottom - metrics.top) / 2f - metrics.top);
-		mCanvas.save();
-		mCanvas.drawText(str, Direction, right1, paint);
-		mCanvas.restore();
-		if (p) {
-			mCanvas.restore();
+		canvas.save();
+		canvas.drawText(str, textX, textY, paint);
+		canvas.restore();
+		if (scaled) {
+			canvas.restore();
 		}
 		if (inva) {
 			invalidate();
