@@ -849,13 +849,13 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 		bits5 |= (C_SEATHEAT_LEFT ? 1 << 0 : 0);
 
 		if (mTools != null) {
-			mTools.sendInt(7, 4, bits0, bits1, bits2, bits3, bits4, bits5);
+			mTools.sendInt(7, C_AIR_SET, bits0, bits1, bits2, bits3, bits4, bits5);
 
 			// release the pressed keys
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(7, 4, new int[6]);
+					mTools.sendInt(7, C_AIR_SET, new int[6]);
 				}
 			}, 200);
 			bits5 = 0;
@@ -867,7 +867,7 @@ public class Car_0051_RZC_DaZhong_H_obd extends Air {
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(7, 5, new int[1]);
+					mTools.sendInt(7, C_AIR_REQ, new int[1]);
 				}
 			}, 100);
 

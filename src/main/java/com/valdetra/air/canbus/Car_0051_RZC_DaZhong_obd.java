@@ -802,13 +802,12 @@ public class Car_0051_RZC_DaZhong_obd extends Air{
 		cmdBits5 |= C_SEATHEAT_RIGHT ? 0x02 : 0; 
 		cmdBits5 |= C_SEATHEAT_LEFT ? 0x01 : 0; 
 		if (mTools != null) {
-			// The literals 4 and 5 here equal C_AIR_SET and C_AIR_REQ.
-			mTools.sendInt(7, 4, cmdBits0, cmdBits1, cmdBits2, cmdBits3, cmdBits4, cmdBits5);
+			mTools.sendInt(7, C_AIR_SET, cmdBits0, cmdBits1, cmdBits2, cmdBits3, cmdBits4, cmdBits5);
 			//清除
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(7, 4, 0,0,0,0,0,0);				
+					mTools.sendInt(7, C_AIR_SET, 0,0,0,0,0,0);				
 
 				}
 			}, 200);
@@ -824,7 +823,7 @@ public class Car_0051_RZC_DaZhong_obd extends Air{
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(7, 5, 0);
+					mTools.sendInt(7, C_AIR_REQ, 0);
 				}
 			}, 100);
 		}

@@ -538,17 +538,17 @@ public class Car_0413_RZC_BentengB50_obd extends Air {
 		if (mTools != null) {
 			// Press frame with 0x80 in the first data byte, followed by release and status request
 			// like the other buttons. The frame is the same whatever on is.
-			mTools.sendInt(0x07, 0x04, 0x80, 0x00, 0x00, 0x00, 0x00, 0x00);
+			mTools.sendInt(0x07, C_AIR_SET, 0x80, 0x00, 0x00, 0x00, 0x00, 0x00);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(0x07, 0x04, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
+					mTools.sendInt(0x07, C_AIR_SET, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
 				}
 			}, 100);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mTools.sendInt(0x07, 0x05, 0x0);
+					mTools.sendInt(0x07, C_AIR_REQ, 0x0);
 				}
 			}, 100);
 		}
