@@ -442,7 +442,7 @@ public class Car_0452_Xincheng_Infiniti_All extends Air {
 	@Override
 	public void addAction() {
 		// Items registered under this module carry AC state, with the value in params[0]. Handlers
-		// 19, 20 and 18 map to the foot, body and window bits through onSetSingleFanMode.
+		// 19, 20 and 18 map to the body, foot and window bits through onSetSingleFanMode.
 		int module = 0x07;
 		mCar.addAction(module, 10, air_power);
 		mCar.addAction(module, 13, auto_power);
