@@ -16,7 +16,7 @@ public class VelocitySeekBar extends SeekBar implements GestureDetector.OnGestur
 	GestureDetectorCompat mGestureDetectorCompat;
 	float mTouchX;
 	float mLastX;
-	boolean prefomed = false;
+	boolean stepped = false;
 
 	public VelocitySeekBar(Context context) {
 		super(context);
@@ -54,7 +54,7 @@ public class VelocitySeekBar extends SeekBar implements GestureDetector.OnGestur
 	@Override
 	public boolean onDown(MotionEvent e) {
 		mTouchX = this.mLastX = e.getX();
-		prefomed = false;
+		stepped = false;
 		return false;
 	}
 
@@ -73,17 +73,17 @@ public class VelocitySeekBar extends SeekBar implements GestureDetector.OnGestur
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		long dt = e2.getEventTime() - e1.getEventTime();
-		float dex = e2.getX() - this.mLastX;
+		float deltaX = e2.getX() - this.mLastX;
 		// One step of ±1 each time the finger travels width/15 px from the last step point, e.g.
 		// 40 px on a 600 px bar. The value is not clamped here.
-		if(this.getWidth()/15 <= Math.abs(dex)){
+		if(this.getWidth()/15 <= Math.abs(deltaX)){
 			this.mLastX = e2.getX();
-			int value = this.getProgress() + (int)(dex/Math.abs(dex));
+			int value = this.getProgress() + (int)(deltaX/Math.abs(deltaX));
 			
 			if(this.mOnVelocitySeekBarChangeListener != null){
 				// Marks that the drag already stepped, so the fling that ends it adds nothing
 				// more.
-				prefomed = true;
+				stepped = true;
 				this.mOnVelocitySeekBarChangeListener
 						.onVelocitySeekBarChanged(value);
 			}
@@ -100,29 +100,29 @@ public class VelocitySeekBar extends SeekBar implements GestureDetector.OnGestur
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 
-		if (prefomed) {
-			prefomed = false;
+		if (stepped) {
+			stepped = false;
 		} else {
 			int add = 0;
-			float aVelocityX = Math.abs(velocityX);
+			float speedX = Math.abs(velocityX);
 			// Above 500 and under 1200 px/s adds 1, 1200 to under 1900 adds 2, and 1900 or more
 			// adds 3.
-			if (aVelocityX > 500 && aVelocityX < 1200) {
+			if (speedX > 500 && speedX < 1200) {
 				add++;
-			} else if (aVelocityX >= 1200 && aVelocityX < 1900) {
+			} else if (speedX >= 1200 && speedX < 1900) {
 				add += 2;
-			} else if (aVelocityX >= 1900) {
+			} else if (speedX >= 1900) {
 				add += 3;
 			}
 			
-			int progressf = this.getProgress();
-			int progressn = velocityX > 0 ? (progressf + add) : (progressf - add);
+			int current = this.getProgress();
+			int next = velocityX > 0 ? (current + add) : (current - add);
 			// Keeps the target inside 0..getMax().
-			progressn = Math.min(Math.max(0, progressn), this.getMax());
+			next = Math.min(Math.max(0, next), this.getMax());
 			
-			if(progressn != this.getProgress()){
+			if(next != this.getProgress()){
 				this.start = this.getProgress();
-				this.end = progressn;
+				this.end = next;
 				// The runnable walks one step at a time toward `end`, e.g. 5 to 8 reports 6 at
 				// once, then 7 and 8 at 200 ms intervals.
 				removeCallbacks(run);
