@@ -86,25 +86,24 @@ public class JStubAnimation {
 				}
 			} else {
 				if (toView != null && toView.getVisibility() != View.VISIBLE) {
-					final int finalPos = pos;
 					// On the first show, setCurrent runs before the slide, so the other views go
 					// GONE and onAnimationEnd fires once now, not again at the end.
-					setCurrent(finalPos);
+					setCurrent(pos);
 					toView.setVisibility(View.VISIBLE);
 					toView.setAlpha(1.0f);
 					toView.setScaleX(1f);
 					toView.setScaleY(1f);
 				}
 
-				final int _parent_left = toView.getLeft();
-				int _parent_right = toView.getRight();
+				final int left = toView.getLeft();
+				int right = toView.getRight();
 				clearAnim();
 				AnimatorSet animatorSet = new AnimatorSet();
 				// Slides in by one view width from the right, e.g. left 0, right 800 animates x
 				// from 800 to 0.
-				ObjectAnimator out = ObjectAnimator.ofFloat(toView, "x",
-						_parent_right, _parent_left);
-				animatorSet.playSequentially(out);
+				ObjectAnimator slideIn = ObjectAnimator.ofFloat(toView, "x",
+						right, left);
+				animatorSet.playSequentially(slideIn);
 				animatorSet.setInterpolator(new AccelerateInterpolator(2.5f));
 				final int finalPos = pos;
 				animatorSet.addListener(new SimpleAnimatorListener() {
@@ -318,8 +317,7 @@ public class JStubAnimation {
 	}
 
 	Animator getScaleAnimator(View v, String propertyName, float... vals) {
-		ObjectAnimator animator = ObjectAnimator.ofFloat(v, propertyName, vals);
-		return animator;
+		return ObjectAnimator.ofFloat(v, propertyName, vals);
 	}
 
 	public static interface OnAnimationListener {
