@@ -63,19 +63,19 @@ public abstract class BaseApplication extends Application implements AppControll
 
 
 	public int getStatusBarHeight() {
-		Class<?> c;
-		Object obj;
+		Class<?> dimenClass;
+		Object dimen;
 		Field field;
 		// 60 px is returned when the system dimension cannot be read through reflection.
-		int x, statusBarHeight=60;
+		int resId, statusBarHeight=60;
 		try {
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field =c.getField("status_bar_height");  
-			x = Integer.parseInt(field.get(obj).toString());   
-			statusBarHeight = getResources().getDimensionPixelSize(x);
-		} catch (Exception e1) {
-			e1.printStackTrace();  
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimen = dimenClass.newInstance();
+			field =dimenClass.getField("status_bar_height");  
+			resId = Integer.parseInt(field.get(dimen).toString());   
+			statusBarHeight = getResources().getDimensionPixelSize(resId);
+		} catch (Exception e) {
+			e.printStackTrace();  
 		}  
 		return statusBarHeight;
 	}
