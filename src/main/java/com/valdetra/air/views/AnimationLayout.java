@@ -36,9 +36,8 @@ public class AnimationLayout extends FrameLayout {
 	public void reset() {
 		if (this.getChildCount() > 0) {
 			View v = this.getChildAt(0);
-			int height = v.getHeight();
 			// Parks the first child at Y = height - 160, e.g. a 400 px child sits at Y 240.
-			v.setY(height - 160);
+			v.setY(v.getHeight() - 160);
 		}
 	}
 
@@ -59,9 +58,7 @@ public class AnimationLayout extends FrameLayout {
 		if (this.getChildCount() > 0) {
 			View v = this.getChildAt(0);
 			mSet = new AnimatorSet();
-			ObjectAnimator anim1 = ObjectAnimator
-					.ofFloat(v, "Y", 0);
-			mSet.playTogether(anim1);
+			mSet.playTogether(ObjectAnimator.ofFloat(v, "Y", 0));
 			mSet.setDuration(350);
 			mSet.addListener(new Animator.AnimatorListener() {
 				
@@ -102,8 +99,7 @@ public class AnimationLayout extends FrameLayout {
 		if(getChildCount() > 0){
 			View v = getChildAt(0);
 			mSet = new AnimatorSet();
-			ObjectAnimator anim1 = ObjectAnimator.ofFloat(v,"Y",v.getHeight()-160);
-			mSet.playTogether(anim1);
+			mSet.playTogether(ObjectAnimator.ofFloat(v,"Y",v.getHeight()-160));
 			mSet.setDuration(350);
 			mSet.addListener(new Animator.AnimatorListener() {
 				
@@ -144,13 +140,10 @@ public class AnimationLayout extends FrameLayout {
 							if (AnimationLayout.this.getChildCount() > 0) {
 								View v = AnimationLayout.this.getChildAt(0);
 
-								int height = v.getHeight();
-								v.setY(height - 160);
+								v.setY(v.getHeight() - 160);
 
 								AnimationLayout.this.mSet = new AnimatorSet();
-								ObjectAnimator anim1 = ObjectAnimator
-										.ofFloat(v, "Y", 0);
-								AnimationLayout.this.mSet.playTogether(anim1);
+								AnimationLayout.this.mSet.playTogether(ObjectAnimator.ofFloat(v, "Y", 0));
 								AnimationLayout.this.mSet.setDuration(350);
 								AnimationLayout.this.mSet.start();
 								
