@@ -760,9 +760,7 @@ public class Car_0040_CYT_Golf7 extends Air {
             @Override
             public void action(int... cmds) {
                 super.action(cmds);
-                if (JTools.check(cmds, 0)) {
-                    updateDefrost(false, 1, cmds[0] == 1);
-                }
+                updateDefrost(false, 1, cmds[0] == 1);
             }
         });
 
@@ -771,9 +769,7 @@ public class Car_0040_CYT_Golf7 extends Air {
             @Override
             public void action(int... cmds) {
                 super.action(cmds);
-                if (JTools.check(cmds, 0)) {
-                    updateDefrost(false, 4, cmds[0] == 1);
-                }
+                updateDefrost(false, 4, cmds[0] == 1);
             }
         });
 
@@ -821,9 +817,6 @@ public class Car_0040_CYT_Golf7 extends Air {
                 TextView _headerTextView = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 // The mute flag is stored before the view checks. CarPx3 depends on it for volume
                 // reports even when no seek bar is on screen.
-                if (!JTools.check(cmds, 0)) {
-                    return;
-                }
                 Utils.bMute = cmds[0] == 1;
 
                 if (_headerSeekBar == null && _contentSeekBar == null) {

@@ -585,9 +585,7 @@ public class Car_0137_RZC_IX35 extends Air {
 
                 // Utils.bMute is shared with CarPx3, which reads it to decide whether to
                 // delay volume reports (4, 2).
-                if (JTools.check(params, 0)) {
-                    Utils.bMute=(params[0]==1);
-                }
+                Utils.bMute=(params[0]==1);
                 if (mVolBar1!=null  || mVolBar2!=null){
                     if (JTools.check(params, 0)) {
                         int duration = 250;

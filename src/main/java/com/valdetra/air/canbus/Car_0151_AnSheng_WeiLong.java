@@ -486,9 +486,7 @@ public class Car_0151_AnSheng_WeiLong extends Air{
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// The mute flag is updated before the view checks, so it changes even when neither
 				// seek bar exists.
-				if (JTools.check(data, 0)) {
-					Utils.bMute = data[0] == 1;// 消音
-				}
+				Utils.bMute = data[0] == 1;// 消音
 				if (mVolBar1 != null || mVolBar2 != null) {// 需要监听mVolBar
 					if (JTools.check(data, 0)) {
 						// Muting animates from the current volume down to 0, and unmuting from 0

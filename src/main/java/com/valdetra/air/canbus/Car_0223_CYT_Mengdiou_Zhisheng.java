@@ -627,9 +627,6 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 			@Override
 			public void action(int... ivs) {
 				super.action(ivs);
-				if (!JTools.check(ivs, 0)) {
-					return;
-				}
 
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
@@ -676,9 +673,7 @@ public class Car_0223_CYT_Mengdiou_Zhisheng extends Air {
 
 				// The mute flag is stored before the view check, so CarPx3 sees the current mute
 				// state for volume reports even when no volume bar is shown.
-				if (JTools.check(ivs, 0)) {
-					Utils.bMute = ivs[0] == 1;
-				}
+				Utils.bMute = ivs[0] == 1;
 				if (mVolBar1 == null && mVolBar2 == null) {
 					return;
 				}

@@ -210,7 +210,7 @@ public class Car_0225_CYT_OuLanDe extends Air {
 
 				// The shared mute flag is set before the animation starts, so CarPx3 already sees
 				// the new state for volume reports.
-				Utils.bMute = JTools.check(params, 0) ? params[0] == 1 : Utils.bMute;
+				Utils.bMute = params[0] == 1;
 				// The animation runs only when at least one volume seek bar exists; the number
 				// labels then follow the same animated value.
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {

@@ -564,9 +564,6 @@ public class Car_0252_WC_Biaozhi_All extends Air {
 
 				// The mute flag is stored before the view checks, so it is updated even when no
 				// volume bar exists. CarPx3 reads it for volume reports (4, 2).
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				Utils.bMute = params[0] == 1;
 
 				if (mVolBar1 == null && mVolBar2 == null) {

@@ -281,12 +281,9 @@ public class Car_0270_WC_Dazhong_Turui extends Air {
 						R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 
-				// This is set before the bar check whenever a parameter is present, so the 200 ms
-				// delay CarPx3 gives volume reports follows the new mute state even when no bar is
-				// shown.
-				if (JTools.check(vs, 0)) {
-					Utils.bMute = vs[0] == 1;
-				}
+				// This is set before the bar check, so the 200 ms delay CarPx3 gives volume reports
+				// follows the new mute state even when no bar is shown.
+				Utils.bMute = vs[0] == 1;
 				if (mVolBar1 != null || mVolBar2 != null) {
 
 					if (JTools.check(vs, 0)) {

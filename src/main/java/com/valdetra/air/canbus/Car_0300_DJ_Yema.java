@@ -579,9 +579,7 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				if(JTools.check(v, 0)){
-					onDual(v[0]);
-				}
+				onDual(v[0]);
 			}
 		});
 		mCar.addAction(module, 0x0B, new Car.Action() {
@@ -691,8 +689,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
+				DebugInfoShow.Log("up: "+ v[0]);
 				if(JTools.check(v, 0)){
-					DebugInfoShow.Log("up: "+ v[0]);
 					singleBlowMode(0x10, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -702,8 +700,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
+				DebugInfoShow.Log("body: "+ v[0]);
 				if(JTools.check(v, 0)){
-					DebugInfoShow.Log("body: "+ v[0]);
 					singleBlowMode(0x02, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -714,8 +712,8 @@ public class Car_0300_DJ_Yema extends Air{
 
 			@Override
 			public void action(int... v) {
+				DebugInfoShow.Log("foot: "+ v[0]);
 				if(JTools.check(v, 0)){
-					DebugInfoShow.Log("foot: "+ v[0]);
 					singleBlowMode(0x01, v[0] != 0 ? true : false);
 				}
 				super.action(v);
@@ -727,9 +725,7 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				if(JTools.check(v, 0)){
-					updateDefrost(false,1,v[0] == 1 ? true : false);
-				}
+				updateDefrost(false,1,v[0] == 1 ? true : false);
 			}
 		});
 		
@@ -738,9 +734,7 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				if(JTools.check(v, 0)){
-					updateDefrost(false,4,v[0] == 1 ? true : false);
-				}
+				updateDefrost(false,4,v[0] == 1 ? true : false);
 			}
 		});
 		
@@ -749,9 +743,7 @@ public class Car_0300_DJ_Yema extends Air{
 			@Override
 			public void action(int... v) {
 				super.action(v);
-				if(JTools.check(v, 0)){
-					updateDefrost(false,0,v[0] == 1 ? true : false);
-				}
+				updateDefrost(false,0,v[0] == 1 ? true : false);
 			}
 		});
 		
@@ -811,9 +803,7 @@ public class Car_0300_DJ_Yema extends Air{
 				
 				// The mute flag is stored before any view check, so CarPx3 sees it for 0x4/0x2
 				// volume reports even when no seek bar is present.
-				if (JTools.check(v, 0)) {
-					Utils.bMute = (v[0] == 0x01 ? true : false);
-				}
+				Utils.bMute = (v[0] == 0x01 ? true : false);
 				
 				if (mVolBar1!=null || mVolBar2!=null) {
 					if (JTools.check(v, 0)) {

@@ -702,8 +702,7 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 			@Override
 			public void action(int... vs) {
 				super.action(vs);
-				if (JTools.check(vs, 0))
-					updateDefrost(false, 1, vs[0] == 1);
+				updateDefrost(false, 1, vs[0] == 1);
 			}
 		});
 
@@ -711,8 +710,7 @@ public class Car_0321_WC_Honda_Guandao extends Air {
 			@Override
 			public void action(int... vs) {
 				super.action(vs);
-				if (JTools.check(vs, 0))
-					updateDefrost(false, 4, vs[0] == 1);
+				updateDefrost(false, 4, vs[0] == 1);
 			}
 		});
 

@@ -685,9 +685,7 @@ public class Car_0324_BNR_Nissan extends Air {
 			public void action(int... params) {
 				super.action(params);
 				// Only 1 means on; any other value clears the indicator.
-				if (JTools.check(params, 0)) {
-					updateDefrost(false, 1, params[0] == 1);
-				}
+				updateDefrost(false, 1, params[0] == 1);
 
 			}
 		});
@@ -696,9 +694,7 @@ public class Car_0324_BNR_Nissan extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (JTools.check(params, 0)) {
-					updateDefrost(false, 4, params[0] == 1);
-				}
+				updateDefrost(false, 4, params[0] == 1);
 
 			}
 		});
@@ -718,9 +714,6 @@ public class Car_0324_BNR_Nissan extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,R.id.car_vol_seekbar);
 				if(mVolBar != null){
 					// setProgress is called only when the value differs, so a matching report
@@ -757,9 +750,6 @@ public class Car_0324_BNR_Nissan extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// Mute state is stored before the range is chosen, so the animation runs from the
 				// current volume down to 0 on mute and from 0 up to it on unmute.
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				Utils.bMute=(params[0] == 1);
 				if(mVolBar1 != null || mVolBar2 != null){
 					if(JTools.check(params, 0)){

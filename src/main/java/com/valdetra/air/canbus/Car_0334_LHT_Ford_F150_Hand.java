@@ -444,7 +444,6 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 		mCar.addAction(4, 2, new Car.Action() { // mVolume
 			public void action(final int[] value) {
 				super.action(value);
-				if (!JTools.check(value, 0)) return;
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				// Progress is written only when it differs from what the bar already shows.
 				if (mVolBar != null && (value[0] != mVolBar.getProgress())) {
@@ -469,7 +468,7 @@ public class Car_0334_LHT_Ford_F150_Hand extends Air {
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				// The mute flag is stored before any view is looked up, so CarPx3 sees it for
 				// volume reports even when neither seek bar exists.
-				if (JTools.check(value, 0)) Utils.bMute = value[0] == 1 ? true : false;
+				Utils.bMute = value[0] == 1 ? true : false;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(value, 0)) {
 							// Muting animates from the stored current volume down to 0, and

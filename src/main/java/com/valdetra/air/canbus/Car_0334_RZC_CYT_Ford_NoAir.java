@@ -434,7 +434,7 @@ public class Car_0334_RZC_CYT_Ford_NoAir extends Air {
 				Log.i("air","U_MUTE ");
 				// The mute flag is set before the views are checked, so CarPx3 sees it for Vol
 				// reports even when no seek bar exists.
-				if (JTools.check(params, 0)) Utils.bMute = params[0] == 1;
+				Utils.bMute = params[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(params, 0)) {
 					int start = Utils.bMute ? mCar.mCurrVol : 0;
 					// A mute starting at volume 10 animates 10 to 0 over 500 ms; a change of 2 or

@@ -422,9 +422,6 @@ public class Car_0374_XP_CYT_RAM_NoAir extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is only written when it differs from the reported value.
@@ -466,9 +463,7 @@ public class Car_0374_XP_CYT_RAM_NoAir extends Air {
 				Log.i("air","U_MUTE ");
 				// The mute flag is updated before the animation check, so the next volume report
 				// (4/2) sees the new state.
-				if (JTools.check(params, 0)) {
-					Utils.bMute = params[0] == 1 ? true : false;
-				}
+				Utils.bMute = params[0] == 1 ? true : false;
 
 				if ((mVolBar1 != null ||mVolBar2 != null )&& JTools.check(params, 0)) {
 					// Animate the volume display between the current volume and zero

@@ -948,9 +948,7 @@ public class Car_0397_BNR_HighLand extends Air {
                 TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 
                 Log.i("air", "U_MUTE ");
-                if (JTools.check(params, 0)) {
-                    Utils.bMute = params[0] == 1;
-                }
+                Utils.bMute = params[0] == 1;
 
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {

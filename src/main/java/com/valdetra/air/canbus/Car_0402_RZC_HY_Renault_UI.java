@@ -471,8 +471,6 @@ int cyclestate = 0;              //数据处理判断当前外循环内循环状
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (!JTools.check(params, 0))
-					return;
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
 						R.id.car_vol_seekbar);
 				// Progress is set only when it differs, so a value the bar already shows is not
@@ -514,8 +512,7 @@ int cyclestate = 0;              //数据处理判断当前外循环内循环状
 				Log.i("air", "U_MUTE ");
 				// The mute flag is recorded before the null check, so it stays current even when
 				// neither bar exists.
-				if (JTools.check(params, 0))
-					Utils.bMute = params[0] == 1;
+				Utils.bMute = params[0] == 1;
 
 				if (mVolBar == null && mVolBar1 == null)
 					return;

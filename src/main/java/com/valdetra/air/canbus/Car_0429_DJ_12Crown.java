@@ -616,9 +616,7 @@ public class Car_0429_DJ_12Crown extends Air {
 						Log.i("air", "U_MUTE ");
 						// The mute flag is recorded before the view check, so it stays current
 						// even when no volume bar is present.
-						if (JTools.check(params, 0)) {
-							Utils.bMute = params[0] == 1 ? true : false;
-						}
+						Utils.bMute = params[0] == 1 ? true : false;
 						if (mVolBar1 == null && mVolBar2 == null) {
 							return;
 						}

@@ -550,9 +550,6 @@ public class Car_0439_DJ_08prado extends Air{
             @Override
             public void action(int... value) {
                 super.action(value);
-                if (!JTools.check(value, 0)) {
-                    return;
-                }
                 // While muted, this blocks the calling thread for 200 ms before the views are
                 // updated.
                 if (Utils.bMute) {
@@ -594,9 +591,7 @@ public class Car_0439_DJ_08prado extends Air{
                 final TextView car_vol_textview_head = (TextView)Utils.findViewById(mAirHeaderView,R.id.id_main_vol);
                 // The mute flag is stored globally before the views are checked, because the
                 // volume handler reads it even when no seekbar exists.
-                if (JTools.check(value, 0)) {
-                    Utils.bMute = value[0] == 1;
-                }
+                Utils.bMute = value[0] == 1;
                 if ((car_vol_seekbar != null||car_vol_seekbar_content!=null)
                         && JTools.check(value, 0)) {
                     // Muting animates from the current volume down to 0, and unmuting from 0 up to

@@ -712,9 +712,6 @@ public class Car_0439_HC_OuGeTL extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if(mVolBar != null)
@@ -753,9 +750,7 @@ public class Car_0439_HC_OuGeTL extends Air {
 				Log.i("air", "U_MUTE ");
 				// The flag is set before the animation starts, so CarPx3 already sees the new mute
 				// state for volume reports.
-				if (JTools.check(params, 0)) {
-					Utils.bMute = params[0] == 1 ? true :false;
-				}
+				Utils.bMute = params[0] == 1 ? true :false;
 				if(mVolBar1 != null || mVolBar2 != null)
 				{
 					if (JTools.check(params, 0)) {

@@ -714,9 +714,6 @@ public class Car_0439_Luz_Toyota_All extends Air {
 			@Override
 			public void action(int... params) {
 				super.action(params);
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
 				if (mVolBar != null) {
 					// Progress is written only when it differs from the current value.
@@ -751,9 +748,6 @@ public class Car_0439_Luz_Toyota_All extends Air {
 				final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				if (!JTools.check(params, 0)) {
-					return;
-				}
 				// Set before any view check, so the mute state is kept even when no volume bar is
 				// on screen. CarPx3 reads it for volume reports.
 				Utils.bMute = (params[0] == 1);

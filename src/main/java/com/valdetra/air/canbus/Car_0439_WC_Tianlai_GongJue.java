@@ -592,9 +592,7 @@ public class Car_0439_WC_Tianlai_GongJue extends Air {
 		Log.i("air", "U_MUTE " );
 		// The flag is recorded even when neither seek bar exists, so CarPx3 still sees the latest
 		// mute state for volume reports at code 2.
-		if (JTools.check(params, 0)) {
 		Utils.bMute = (params[0]==1);
-		}
 		if (mVolBar1 == null && mVolBar2 == null) {
 		return;
 		}

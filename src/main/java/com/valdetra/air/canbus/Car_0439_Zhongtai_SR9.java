@@ -480,9 +480,7 @@ public class Car_0439_Zhongtai_SR9 extends Air {
 				Log.i("air", "U_MUTE ");
 				// The mute state is recorded before the views are checked, so it is kept even when
 				// neither volume bar is present.
-				if (JTools.check(params, 0)) {
-					Utils.bMute = params[0] == 1 ? true : false;
-				}
+				Utils.bMute = params[0] == 1 ? true : false;
 				if (mVolBar1 != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {
 						// Muting animates from the current volume down to 0, and unmuting animates

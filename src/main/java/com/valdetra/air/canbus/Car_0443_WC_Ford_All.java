@@ -478,7 +478,6 @@ public class Car_0443_WC_Ford_All extends Air{
             @Override
             public void action(int... params) {
                 super.action(params);
-                if (!JTools.check(params, 0)) return;
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView,
                         R.id.car_vol_seekbar);
                 // setProgress is called only when the value differs from what the bar already
@@ -519,7 +518,7 @@ public class Car_0443_WC_Ford_All extends Air{
                 Log.i("air", "U_MUTE ");
                 // The mute flag is updated even when both seek bars are missing, so CarPx3's delay
                 // of volume reports (action 4, 2) still follows it.
-                if (JTools.check(params, 0)) Utils.bMute = params[0] == 1 ? true : false;
+                Utils.bMute = params[0] == 1 ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {
                         // Muting animates from the current volume down to 0, and unmuting animates

@@ -434,9 +434,7 @@ public class Car_0443_WC_Oulande extends Air {
 				Log.i("air", "U_MUTE ");
 				// The mute flag is updated before the view check, so it stays current even when no
 				// volume bar is on screen.
-				if (JTools.check(params, 0)) {
-					Utils.bMute = params[0] == 1 ? true : false;
-				}
+				Utils.bMute = params[0] == 1 ? true : false;
 				if ((mVolBar1 != null || mVolBar2 != null)
 						&& JTools.check(params, 0)) {
 					// Animate the volume between the current level and zero on mute toggle

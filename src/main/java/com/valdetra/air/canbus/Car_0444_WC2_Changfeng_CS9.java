@@ -470,9 +470,7 @@ public class Car_0444_WC2_Changfeng_CS9 extends Air {
 						TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 						TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 						Log.i("air", "U_MUTE " );
-        				if (JTools.check(params, 0)) {
-        					Utils.bMute = (params[0] == 1) ? true : false;
-        				}
+        				Utils.bMute = (params[0] == 1) ? true : false;
         				if ((mVolBar1!=null || mVolBar2!=null)&&JTools.check(params, 0)) {
         					// Mute runs the display from the stored volume down to 0, unmute runs
         					// it back up. Only the bars and labels change here; nothing is sent to

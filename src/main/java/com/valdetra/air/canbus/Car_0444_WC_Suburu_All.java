@@ -427,8 +427,7 @@ public class Car_0444_WC_Suburu_All extends Air {
 				final TextView mVol1 = (TextView)Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol2 = (TextView)Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				if(JTools.check(params, 0))
-					Utils.bMute = params[0]==1?true:false;
+				Utils.bMute = params[0]==1?true:false;
 				
 				// The volume text views are animated only when at least one seek bar exists.
 				if (mVolBar1!=null || mVolBar2!=null) {

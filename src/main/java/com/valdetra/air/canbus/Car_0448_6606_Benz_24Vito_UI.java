@@ -443,9 +443,7 @@ public class Car_0448_6606_Benz_24Vito_UI extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                if (JTools.check(params, 0)) {
-                    updateDefrost(false, 4, params[0] == 1);
-                }
+                updateDefrost(false, 4, params[0] == 1);
             }
         });
         mCar.addAction(module, 0x15, new Car.Action() {

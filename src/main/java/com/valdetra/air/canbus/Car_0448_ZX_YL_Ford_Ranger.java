@@ -522,9 +522,7 @@ public class Car_0448_ZX_YL_Ford_Ranger extends Air {
 				Log.i("air", "U_MUTE ");
 				// The mute flag is stored before the early return, so it is kept even when neither
 				// seek bar exists.
-				if (JTools.check(params, 0)) {
-					Utils.bMute =  params[0] == 1;
-				}
+				Utils.bMute =  params[0] == 1;
 				if( (mVolBar1 == null && mVolBar2 == null) || !JTools.check(params, 0)){
 					return ;	
 				}

@@ -417,9 +417,7 @@ public class Car_0452_DJ_Dodge_JCUV extends Air {
 				
 				Log.i("air", "U_MUTE ");
 				
-				if (JTools.check(value, 0)) {
-					Utils.bMute = (value[0] == 1);
-				}
+				Utils.bMute = (value[0] == 1);
 				
 				// With neither volume bar present there is nothing to animate. Equal start and end
 				// values also skip the animation.

@@ -432,8 +432,7 @@ public class Car_0452_KYC_Toyota_All extends Air {
 				Log.i("air", "U_MUTE ");
 
 				// Set before the animation so CarPx3 sees the new mute state for volume reports.
-				if (JTools.check(params, 0))
-					Utils.bMute = (params[0] == 1 ? true : false);
+				Utils.bMute = (params[0] == 1 ? true : false);
 
 				if (mVolBar != null || mVolBar2 != null) {
 					if (JTools.check(params, 0)) {

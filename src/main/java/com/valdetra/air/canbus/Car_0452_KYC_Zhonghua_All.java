@@ -410,9 +410,6 @@ public class Car_0452_KYC_Zhonghua_All extends Air {
             @Override
             public void action(int... params) {
                 super.action(params);
-                if (!JTools.check(params, 0)) {
-                    return;
-                }
                 // 静音时延迟更新音量控件
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 if (null != mVolBar) {
@@ -450,9 +447,6 @@ public class Car_0452_KYC_Zhonghua_All extends Air {
 
 
                 // 静音
-                if (!JTools.check(params, 0)) {
-                    return;
-                }
                 Utils.bMute = params[0] == 1;
                 if (null != mVolBar1 || null != mVolBar2) {
                     if (JTools.check(params, 0)) {

@@ -182,9 +182,6 @@ public class Car_0452_LZ_Audi_All extends Air {
 				// The mute flag is recorded before the view checks, so it is kept even when
 				// neither view holds a volume bar. CarPx3 reads it to decide whether to delay
 				// volume reports.
-				if (!JTools.check(datas, 0)) {
-					return;
-				}
 				Utils.bMute = (datas[0] == 1);
 				if (mVolBar1 == null && mVolBar2==null) {
 					return;

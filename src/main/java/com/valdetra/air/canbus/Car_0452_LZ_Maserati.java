@@ -436,9 +436,6 @@ public class Car_0452_LZ_Maserati extends Air {
                 super.action(paramVarArgs);
 
 
-                if (!JTools.check(paramVarArgs, 0)) {
-                    return;
-                }
                 SeekBar mVolBar = (SeekBar) Utils.findViewById(mAirHeaderView, R.id.car_vol_seekbar);
                 // The bar is set only when the value differs, so a value it already shows is not
                 // pushed back into it.
@@ -474,9 +471,7 @@ public class Car_0452_LZ_Maserati extends Air {
                 Log.i("air", "U_MUTE ");
                 // The mute flag is set before start and end are worked out, and CarPx3 reads it
                 // too for 4,2 reports.
-                if (JTools.check(paramVarArgs, 0)) {
-                    Utils.bMute = (paramVarArgs[0] == 1);
-                }
+                Utils.bMute = (paramVarArgs[0] == 1);
                 if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(paramVarArgs, 0)) {
                     // animate the volume bars between the current volume and 0 on mute/unmute
                     int start = Utils.bMute ? mCar.mCurrVol : 0;

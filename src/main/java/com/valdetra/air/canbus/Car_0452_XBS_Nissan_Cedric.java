@@ -571,9 +571,7 @@ public class Car_0452_XBS_Nissan_Cedric extends Air {
 				Log.i("air", "U_MUTE ");
 		        // The mute flag is stored before the animation check so CarPx3 sees it for volume
 		        // reports even when neither seek bar exists.
-		        if (JTools.check(params, 0)) {
-		        	Utils.bMute = params[0] == 1;
-		        }
+		        Utils.bMute = params[0] == 1;
 		        if ((mVolBar != null || mVolBar2 != null) && JTools.check(params, 0)) {
 		        	// Muting animates from the current volume down to 0 and unmuting from 0 back
 		        	// up. A span above 2 takes 500 ms instead of 250 ms; for example, muting at

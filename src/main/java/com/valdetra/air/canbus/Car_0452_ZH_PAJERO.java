@@ -585,11 +585,9 @@ public class Car_0452_ZH_PAJERO extends Air {
                 final TextView mVol1 = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
                 final TextView mVol2 = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
                 Log.i("air", "U_MUTE ");
-                // Utils.bMute is set only when params holds a value. Any value other than 1 counts as
+                // Utils.bMute is set before the check on params. Any value other than 1 counts as
                 // unmuted, and CarPx3 reads this flag for volume reports.
-                if (JTools.check(params, 0)) {
-                    Utils.bMute = params[0] == 1 ? true : false;
-                }
+                Utils.bMute = params[0] == 1 ? true : false;
                 if (mVolBar1 != null || mVolBar2 != null) {
                     if (JTools.check(params, 0)) {
                         // Muting animates the bars from mCurrVol down to 0, and unmuting animates

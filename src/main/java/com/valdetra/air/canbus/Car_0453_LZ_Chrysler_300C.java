@@ -433,8 +433,6 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 			@Override
 			public void action(int[] params) {
 				super.action(params);
-				if (!JTools.check(params, 0))
-					return;
 				SeekBar mVolBar = (SeekBar) Utils.findViewById(
 						Car_0453_LZ_Chrysler_300C.this.mAirHeaderView,
 						R.id.car_vol_seekbar);
@@ -491,8 +489,7 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 						R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
 
-				if (JTools.check(params, 0))
-					Utils.bMute = (params[0] == 1);
+				Utils.bMute = (params[0] == 1);
 
 				if (mVolBar1 == null && mVolBar2 == null)
 					return;

@@ -484,8 +484,7 @@ public class Car_0453_OD_Changhe_Q7 extends Air {
 				final TextView mVol_t = (TextView) Utils.findViewById(mAirContentView, R.id.id_main_vol);
 				final TextView mVol_pad_t = (TextView) Utils.findViewById(mAirHeaderView, R.id.id_main_vol);
 				Log.i("air", "U_MUTE ");
-				if (JTools.check(values, 0))
-					Utils.bMute = (values[0] == 1);
+				Utils.bMute = (values[0] == 1);
 				// The mute flag is stored before this check, so it stays current even when neither
 				// seek bar exists.
 				if ((null == mVolBar && null == mVolBar_pad) || !JTools.check(values, 0)) {

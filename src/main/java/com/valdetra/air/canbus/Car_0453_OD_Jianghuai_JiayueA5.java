@@ -546,9 +546,7 @@ public class Car_0453_OD_Jianghuai_JiayueA5 extends Air {
                 Log.i("air", "U_MUTE ");
                 // The mute flag is set before the null check, so CarPx3 sees it for volume reports
                 // even when neither bar exists.
-                if (JTools.check(paramArrayOfInt, 0)) {
-                    Utils.bMute = paramArrayOfInt[0] == 1;
-                }
+                Utils.bMute = paramArrayOfInt[0] == 1;
                 if (mVolBar1 == null && mVolBar2 == null) {
                     return;
                 }

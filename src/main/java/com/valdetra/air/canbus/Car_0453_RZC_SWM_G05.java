@@ -455,8 +455,7 @@ public class Car_0453_RZC_SWM_G05 extends Air {
                 Log.i("air", "U_MUTE ");
                 // Utils.bMute is set before the view check, so it follows every mute message that
                 // carries a value even when no volume views exist.
-                if (JTools.check(params, 0))
-                    Utils.bMute = params[0] == 1;
+                Utils.bMute = params[0] == 1;
                 // Mute animates the shown volume from mCar.mCurrVol down to 0, and unmute animates
                 // from 0 back up. A span of 2 or less takes 250 ms and a longer one takes 500 ms,
                 // so 10 to 0 takes 500 ms. When mCurrVol is 0 there is nothing to animate.

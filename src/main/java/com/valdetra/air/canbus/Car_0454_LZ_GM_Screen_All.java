@@ -580,7 +580,7 @@ public class Car_0454_LZ_GM_Screen_All extends Air {
 						"U_MUTE ");
 				// The mute flag is stored before the view checks, so CarPx3 sees it on the next
 				// volume report.
-				if (JTools.check(e, 0)) Utils.bMute = e[0] == 1;
+				Utils.bMute = e[0] == 1;
 				if ((mVolBar1 != null || mVolBar2 != null) && JTools.check(e, 0)) {
 					int start;
 					// Muting animates the bars from the current volume down to 0, and unmuting

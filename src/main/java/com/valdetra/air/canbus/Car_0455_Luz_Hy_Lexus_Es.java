@@ -536,9 +536,7 @@ public class Car_0455_Luz_Hy_Lexus_Es extends Air {
 			public void action(int... datas) {
 
 				super.action(datas);
-				if (JTools.check(datas, 0)) {
-					updateDefrost(false, 4, datas[0] == 1);
-				}
+				updateDefrost(false, 4, datas[0] == 1);
 			}
 		});
 
