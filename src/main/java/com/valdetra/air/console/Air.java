@@ -64,11 +64,12 @@ public abstract class Air implements IDashBoard,IControl,DashBoardSwith,AirServi
 		mHandler = new Handler(Looper.getMainLooper());
 		mCar = car;
 		mTools = (RemoteTools) car.getTools();
-		// The tick posts itself again every second only while a countdown is running.
-		mHandler.postDelayed(closeCountdown, 1000);
 	}
 
-	/** Once per second: counts down and closes the dashboard when the countdown ends. */
+	/**
+	 * Once per second while a countdown runs (showAirContent starts it): counts down and closes
+	 * the dashboard when the countdown ends.
+	 */
 	private Runnable closeCountdown = new Runnable() {
 		@Override
 		public void run() {
