@@ -619,14 +619,6 @@ public class Car_0402_BNR_17KeLeiAoAnd17KeLeiJia extends Air {
     	}
 	}
 
-    public void AirSetModeDown(View v) {
-    	setAirModeDown();
-	}
-
-    public void AirSetModeUp(View v) {
-    	setAirModeUp();
-	}
-
 	@Override
 	public void setFanMode(int area, int mode) {
 		int cmd=0;
