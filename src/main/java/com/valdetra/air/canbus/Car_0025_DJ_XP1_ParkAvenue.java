@@ -985,9 +985,11 @@ public class Car_0025_DJ_XP1_ParkAvenue extends Air {
 			}
 			temp_id = R.id.right_temp;
 		}else{
+			temp_show = temp == -2 ? "LO" : (temp == -3 ? "HI" : "" + temp);
 			if(!mPowerOn){
 				temp_show = "--";
 			}
+			temp_id = R.id.air_reartemp_txt;
 		}
 		Utils.setTextViewSrc(temp_id, temp_show, new View[] { mAirHeaderView, mAirContentView });
 	}

@@ -69,6 +69,16 @@ public class ConsoleReportsTest {
 	}
 
 	@Test
+	public void parkAvenueRearTemperatureInItsOwnView() throws Exception {
+		console(25);
+		report(0x0A, 1);
+		report(0x1B, 220);
+		report(0x28, 0);
+		assertEquals("22.0°C", text(header, R.id.left_temp));
+		assertEquals("LO", text(header, R.id.air_reartemp_txt));
+	}
+
+	@Test
 	public void mondeoAndYemaFrontDefrostOn0x41MaxDefrostOn0x0F() throws Exception {
 		int[][] consoles = { { 65836, R.id.air_heat_wire }, { 262444, R.id.air_heat_wire }, { 403, R.id.air_front_defog } };
 		for (int[] c : consoles) {
