@@ -645,11 +645,11 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 	 * 调整左侧温度
 	 * @param v
 	 */
-	@OnClick(R.id.air_down_left)
+	@OnClick(R.id.air_up_left)
 	public void leftTempUp(View v) {
 		setAreaTemperature(false, 2, 1);
 	}
-	@OnClick(R.id.air_up_left)
+	@OnClick(R.id.air_down_left)
 	public void leftTempDown(View v) {
 		setAreaTemperature(false, 2, 0);
 	}
@@ -657,11 +657,11 @@ public class Car_0321_WC_Honda_SIYU extends Air {
 	 * 调整右侧温度
 	 * @param v
 	 */
-	@OnClick(R.id.air_down_right)
+	@OnClick(R.id.air_up_right)
 	public void rightTempUp(View v){
 		setAreaTemperature(false, 3, 1);
 	}
-	@OnClick(R.id.air_up_right)
+	@OnClick(R.id.air_down_right)
 	public void rightTempDown(View v){
 		setAreaTemperature(false, 3, 0);
 	}
