@@ -501,22 +501,22 @@ public class Car_0374_XP_KeLeiAo extends Air {
 
 	}
 	
-	@OnClick({R.id.left_temp_dec})
+	@OnClick({R.id.left_temp_add})
 	public void leftTempUp(View v) {
 		setAreaTemperature(false, 2, 1);
 	}
 	
-	@OnClick({R.id.left_temp_add})
+	@OnClick({R.id.left_temp_dec})
 	public void leftTempDown(View v) {
 		setAreaTemperature(false, 2, 0);
 	}
 	
-	@OnClick({R.id.right_temp_dec})
+	@OnClick({R.id.right_temp_add})
 	public void rightTempUp(View v) {
 		setAreaTemperature(false, 3, 1);
 	}
 	
-	@OnClick({R.id.right_temp_add})
+	@OnClick({R.id.right_temp_dec})
 	public void rightTempDown(View v) {
 		setAreaTemperature(false, 3, 0);
 	}

@@ -73,5 +73,6 @@ public class ConsoleTapTest {
 		assertEquals(Arrays.asList("sendInt 7 4 35 1", "sendInt 7 4 35 0"), tap(262214, R.id.air_mode_front_foot));
 		assertEquals(Arrays.asList("sendInt 7 2 10 1", "sendInt 7 2 10 0"), tap(6160836, R.id.air_acmax));
 		assertEquals(Arrays.asList("sendInt 7 255 14 1", "sendInt 7 255 14 0"), tap(262465, R.id.air_down_left));
+		assertEquals(Arrays.asList("sendInt 7 1 30 1"), tap(328054, R.id.left_temp_dec));
 	}
 }
