@@ -42,7 +42,7 @@ public class Car_0143_DJ_QiJun extends Air{
     int C_MODE_FOOT = 31; //脚
     int C_CYCLE = 35;  //内外切换
     int C_MAX = 38;
-    int C_MAX_AC = 39;
+    int C_MAX_AC = 11;
     int C_MODE_FRONT_FOOT = 23;
     int C_MODE_BODY_FOOT = 24;
     int C_REAR_LOCK = 37;
