@@ -409,22 +409,22 @@ public class Car_0417_CYT_ACCORD8_PORTRAIT extends Air {
         setAirVolume(false, 0, 0);
     }
 
-    @OnClick(R.id.left_temp_down)
+    @OnClick(R.id.left_temp_up)
     public void leftTempUp(View v) {
         setAreaTemperature(false, 2, 1);
     }
 
-    @OnClick(R.id.left_temp_up)
+    @OnClick(R.id.left_temp_down)
     public void leftTempDown(View v) {
         setAreaTemperature(false, 2, 0);
     }
 
-    @OnClick(R.id.right_temp_down)
+    @OnClick(R.id.right_temp_up)
     public void rightTempUp(View v) {
         setAreaTemperature(false, 3, 1);
     }
 
-    @OnClick(R.id.right_temp_up)
+    @OnClick(R.id.right_temp_down)
     public void rightTempDown(View v) {
         setAreaTemperature(false, 3, 0);
     }

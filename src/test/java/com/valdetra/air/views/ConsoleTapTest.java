@@ -75,5 +75,6 @@ public class ConsoleTapTest {
 		assertEquals(Arrays.asList("sendInt 7 255 14 1", "sendInt 7 255 14 0"), tap(262465, R.id.air_down_left));
 		assertEquals(Arrays.asList("sendInt 7 1 30 1"), tap(328054, R.id.left_temp_dec));
 		assertEquals(Arrays.asList("sendInt 7 0 11 1", "sendInt 7 0 11 0"), tap(393359, R.id.air_max));
+		assertEquals(Arrays.asList("sendInt 7 22 10 1"), tap(197025, R.id.left_temp_down));
 	}
 }
