@@ -667,12 +667,12 @@ public class Car_0439_Daojun_06_09kayan extends Air {
 		}
 	}
 	@Override
-	@OnClick(R.id.id_air_skin_back_btn)
+	@OnClick(R.id.id_air_skin_home_btn)
 	public void home(View v) {
 		super.home(v);
 	}
 	@Override
-	@OnClick(R.id.id_air_skin_home_btn)
+	@OnClick(R.id.id_air_skin_back_btn)
 	public void back(View v) {
 		super.back(v);
 	}
