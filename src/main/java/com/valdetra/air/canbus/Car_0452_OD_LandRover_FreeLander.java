@@ -320,13 +320,13 @@ public class Car_0452_OD_LandRover_FreeLander extends Air {
     public void setAirQualitySensor(int position, int sensitivity) {
     }
 
-    @OnClick(R.id.wind_left_down)
+    @OnClick(R.id.wind_left_up)
     public void leftTempUp(View v) {
         setAreaTemperature(false, 2, 1);
     }
 
 
-    @OnClick(R.id.wind_left_up)
+    @OnClick(R.id.wind_left_down)
     public void leftTempDown(View v) {
         setAreaTemperature(false, 2, 0);
     }
