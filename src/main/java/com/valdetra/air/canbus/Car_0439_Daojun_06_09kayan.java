@@ -653,14 +653,14 @@ public class Car_0439_Daojun_06_09kayan extends Air {
 	public int contentLayoutid() {
 		return R.layout.car_0439_air_content_daojun_06_09kayan;
 	}
-	@OnClick(R.id.id_air_kdy_skin_vol_up_btn)
+	@OnClick(R.id.id_air_kdy_skin_vol_down_btn)
 	public void volDown(View v) {
 		if (mTools != null) {
 			mTools.sendInt(4, 0, -2);
 		}
 	}
 	
-	@OnClick(R.id.id_air_kdy_skin_vol_down_btn)
+	@OnClick(R.id.id_air_kdy_skin_vol_up_btn)
 	public void volUp(View v) {
 		if (mTools != null) {
 			mTools.sendInt(4, 0, -1);
