@@ -237,23 +237,23 @@ public class Car_0334_RZC_CYT_Ford_NoAir extends Air {
 		sendCmd(35);//0x23
 	}
 
-	@OnClick(R.id.left_temp_down)
+	@OnClick(R.id.left_temp_up)
 	public void leftTempUp(View v) {
-		// The left_temp_down button sends arg 1 (command 9).
+		// The left_temp_up button sends arg 1 (command 9).
 		setAreaTemperature(false, 2, 1);
 	}
 
-	@OnClick(R.id.left_temp_up)
+	@OnClick(R.id.left_temp_down)
 	public void leftTempDown(View v) {
 		setAreaTemperature(false, 2, 0);
 	}
 
-	@OnClick(R.id.right_temp_down)
+	@OnClick(R.id.right_temp_up)
 	public void rightTempUp(View v) {
 		setAreaTemperature(false, 3, 1);
 	}
 
-	@OnClick(R.id.right_temp_up)
+	@OnClick(R.id.right_temp_down)
 	public void rightTempDown(View v) {
 		setAreaTemperature(false, 3, 0);
 	}

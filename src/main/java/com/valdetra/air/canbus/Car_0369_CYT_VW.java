@@ -420,22 +420,22 @@ public class Car_0369_CYT_VW extends Air {
 
 	}
 
-	@OnClick(R.id.air_temp_down_left)
+	@OnClick(R.id.air_temp_up_left)
 	public void leftTempUp(View v) {
 		setAreaTemperature(false, 2, 1);
 	}
 
-	@OnClick(R.id.air_temp_up_left)
+	@OnClick(R.id.air_temp_down_left)
 	public void leftTempDown(View v) {
 		setAreaTemperature(false, 2, 0);
 	}
 
-	@OnClick(R.id.air_temp_down_right)
+	@OnClick(R.id.air_temp_up_right)
 	public void rightTempUp(View v) {
 		setAreaTemperature(false, 3, 1);
 	}
 
-	@OnClick(R.id.air_temp_up_right)
+	@OnClick(R.id.air_temp_down_right)
 	public void rightTempDown(View v) {
 		setAreaTemperature(false, 3, 0);
 	}
