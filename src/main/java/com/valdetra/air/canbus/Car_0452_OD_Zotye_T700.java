@@ -280,12 +280,12 @@ public class Car_0452_OD_Zotye_T700 extends Air {
 
     }
 
-    @OnClick(R.id.air_main_left_temp_down)
+    @OnClick(R.id.air_main_left_temp_up)
     public void leftTempUp(View v) {
         setAreaTemperature(false, 2, 1);
     }
 
-    @OnClick(R.id.air_main_left_temp_up)
+    @OnClick(R.id.air_main_left_temp_down)
     public void leftTempDown(View v) {
         setAreaTemperature(false, 2, 0);
     }
