@@ -211,14 +211,14 @@ public class Car_0454_Tangdu_Toyota_All extends Air  {
 	}
 
 	/**
-	 * Bound to left_temp_sub. It sends arg 1, which setAreaTemperature turns into command 3.
+	 * Bound to left_temp_add. It sends arg 1, which setAreaTemperature turns into command 3.
 	 */
-	@OnClick(R.id.left_temp_sub)
+	@OnClick(R.id.left_temp_add)
 	public void leftTempUp(View view) {
 		this.setAreaTemperature(false, 2, 1);
 	}
 
-	@OnClick(R.id.left_temp_add)
+	@OnClick(R.id.left_temp_sub)
 	public void leftTempDown(View view) {
 		this.setAreaTemperature(false, 2, 0);
 	}

@@ -82,5 +82,6 @@ public class ConsoleTapTest {
 		assertEquals(Arrays.asList("sendInt 7 24 10"), tap(2687310, R.id.left_temp_down));
 		assertEquals(Arrays.asList("sendInt 7 0 10 1"), tap(369, R.id.air_temp_down_left));
 		assertEquals(Arrays.asList("sendInt 7 0 0 0 0 2 0 0", "sendInt 7 0 0 0 0 0 0 0"), tap(6816196, R.id.air_main_left_temp_up));
+		assertEquals(Arrays.asList("sendInt 7 3 2 1", "sendInt 7 3 2 0"), tap(1835462, R.id.left_temp_sub));
 	}
 }
