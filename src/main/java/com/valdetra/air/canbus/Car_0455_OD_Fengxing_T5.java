@@ -270,8 +270,8 @@ public class Car_0455_OD_Fengxing_T5 extends Air {
 
 	@OnClick(R.id.air_cycle)
 	public void cycle(View v) {
-		// Command 165 carries 1 while the last reported cycle state is 1, and 0 otherwise.
-		if(cyclevalue == 1)
+		// Like AC, command 165 asks for the opposite of the last cycle state reported by action 12.
+		if(cyclevalue != 1)
 		{
 			sendCmd(165,1);
 		}
