@@ -271,6 +271,8 @@ public class Car_0454_Tangdu_Toyota_All extends Air  {
 	public void setDefogging(boolean auto, int area, boolean on) {
 		if (area == 1) {
 			sendCmd(19);
+		} else if (area == 4) {
+			sendCmd(20);
 		}
 	}
 

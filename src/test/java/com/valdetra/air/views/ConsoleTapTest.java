@@ -85,5 +85,6 @@ public class ConsoleTapTest {
 		assertEquals(Arrays.asList("sendInt 7 3 2 1", "sendInt 7 3 2 0"), tap(1835462, R.id.left_temp_sub));
 		assertEquals(Arrays.asList("sendInt 7 0 165 1"), tap(11534791, R.id.air_cycle));
 		assertEquals(Arrays.asList("sendInt 7 0 20 1", "sendInt 7 0 20 0"), tap(1900999, R.id.air_rear_defog));
+		assertEquals(Arrays.asList("sendInt 7 3 20 1", "sendInt 7 3 20 0"), tap(1835462, R.id.air_rear_defog));
 	}
 }
