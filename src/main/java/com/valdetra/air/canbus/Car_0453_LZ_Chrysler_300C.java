@@ -546,7 +546,8 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 
 	/**
 	 * arg is in half-degree steps, with -2 shown as LO, -3 as HI and -1 as NO. For example, 45
-	 * shows as 22.5℃, while in Fahrenheit integer division turns 145 into 72℉.
+	 * shows as 22.5℃, while in Fahrenheit (format 1, the unit the car reports) integer division
+	 * turns 145 into 72℉.
 	 */
 	@Override
 	public void updateTemp(boolean auto, int area, int arg,
@@ -556,7 +557,6 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 			viewid = R.id.right_temp;
 		String tempStr;
 
-		int TempUnit = SystemProperties.getInt("persist.fyt.temperature", 0); // 1为华氏温度
 		if (arg == -2)
 			tempStr = "LO";
 		else if (arg == -3) {
@@ -564,7 +564,7 @@ public class Car_0453_LZ_Chrysler_300C extends Air {
 		} else if (arg == -1)
 			tempStr = "NO";
 		else {
-			if (TempUnit == 1) {
+			if (format == 1) { // 1为华氏温度
 				tempStr = (arg / 2) + "℉";
 			} else {
 				tempStr = (arg / 2.0f) + "℃";

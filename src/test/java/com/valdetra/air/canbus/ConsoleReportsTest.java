@@ -101,6 +101,14 @@ public class ConsoleReportsTest {
 	}
 
 	@Test
+	public void theCarsUnitReportRedrawsTheFrontTemperatures() throws Exception {
+		console(5571013);
+		report(27, 145);
+		report(37, 1);
+		assertEquals("72℉", text(content, R.id.left_temp));
+	}
+
+	@Test
 	public void aModeReportBeforeTheWindowsAreMadeThrowsNothing() throws Exception {
 		air = AirFactory.create(app, 6357447, car);
 		report(0x4D, 1);
