@@ -1162,14 +1162,13 @@ public class Car_0397_BNR_HighLand extends Air {
             viewid = R.id.right_temp;
         }
         String tempStr;
-        int TempUnit = SystemProperties.getInt("persist.fyt.temperature", 0);
         if (arg == -2) {
             tempStr = "LOW";
         } else if (arg == -1) {
             tempStr = "NO";
         } else if (arg == -3) {
             tempStr = "HIGH";
-        } else if (TempUnit == 1) {
+        } else if (format == 1) {
             // Integer Fahrenheit from tenths of a degree Celsius, truncating. For example, 220
             // (22.0 ℃) gives 220*9/50 = 39, plus 32 = 71 ℉; the exact value is 71.6.
             int temp = arg * 9 / 50 + 32;

@@ -106,6 +106,10 @@ public class ConsoleReportsTest {
 		report(27, 145);
 		report(37, 1);
 		assertEquals("72℉", text(content, R.id.left_temp));
+		console(4391309);
+		report(27, 220);
+		report(37, 1);
+		assertEquals("71℉", text(content, R.id.left_temp));
 	}
 
 	@Test
