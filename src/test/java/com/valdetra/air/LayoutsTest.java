@@ -3,9 +3,12 @@ package com.valdetra.air;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.valdetra.air.views.AirVolumeBar;
 import com.valdetra.air.views.AnimationLayout;
@@ -44,5 +47,18 @@ public class LayoutsTest {
 		}
 		assertEquals(240, R.layout.class.getFields().length);
 		assertTrue(bars > 0);
+	}
+
+	/** A bar without a background still shows its volume when drawn. */
+	@Test
+	public void aBarWithoutABackgroundShowsItsVolume() {
+		View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.car_0128_air_content_wc_cx70, null);
+		AirVolumeBar bar = root.findViewById(R.id.air_vol);
+		bar.setBackground(null);
+		root.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1024, 600);
+		root.draw(new Canvas(Bitmap.createBitmap(1024, 600, Bitmap.Config.ARGB_8888)));
+		assertTrue(((ImageView) bar.getChildAt(0)).getDrawable() != null);
 	}
 }

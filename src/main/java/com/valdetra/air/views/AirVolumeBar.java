@@ -39,6 +39,8 @@ public class AirVolumeBar extends LinearLayout {
 	public void init(Context context ,AttributeSet attrs){
 		this.setOrientation(HORIZONTAL);
 		this.setGravity(Gravity.CENTER);
+		// onDraw gives the items their drawables, so it must run even without a background.
+		this.setWillNotDraw(false);
 		
 		if(attrs != null){
 			// Attributes are read by index in styleable order: 0 is the normal drawable, 1 the
