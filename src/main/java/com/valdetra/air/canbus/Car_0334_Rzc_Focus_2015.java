@@ -820,14 +820,14 @@ public class Car_0334_Rzc_Focus_2015 extends Air {
         setSeatHeating(false, 6, 6);
     }
 
-    @OnClick(R.id.vol_up)
+    @OnClick(R.id.vol_down)
     public void volDown(View v) {
         if (mTools != null) {
             mTools.sendInt(4, 0, -2);
         }
     }
 
-    @OnClick(R.id.vol_down)
+    @OnClick(R.id.vol_up)
     public void volUp(View v) {
         if (mTools != null) {
             mTools.sendInt(4, 0, -1);

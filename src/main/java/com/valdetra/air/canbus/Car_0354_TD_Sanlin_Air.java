@@ -172,14 +172,14 @@ public class Car_0354_TD_Sanlin_Air extends Air {
         super.back(btn);
     }
 
-    @OnClick(R.id.air_vol_up)
+    @OnClick(R.id.air_vol_down)
     public void volDown(View v) {
         if (mTools != null) {
             mTools.sendInt(4, 0, -2);
         }
     }
 
-    @OnClick(R.id.air_vol_down)
+    @OnClick(R.id.air_vol_up)
     public void volUp(View v) {
         if (mTools != null) {
             mTools.sendInt(4, 0, -1);

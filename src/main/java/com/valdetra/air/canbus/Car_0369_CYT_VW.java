@@ -311,7 +311,7 @@ public class Car_0369_CYT_VW extends Air {
 	}
 
 	// 音量减
-	@OnClick(R.id.wind_vol_up)
+	@OnClick(R.id.wind_vol_down)
 	public void volDown(View v) {
 		// These buttons send -2 and -1 on module 4 instead of a level.
 		if (mTools != null) {
@@ -320,7 +320,7 @@ public class Car_0369_CYT_VW extends Air {
 	}
 
 	// 音量加
-	@OnClick(R.id.wind_vol_down)
+	@OnClick(R.id.wind_vol_up)
 	public void volUp(View v) {
 		if (mTools != null) {
 			mTools.sendInt(4, 0, -1);

@@ -79,6 +79,9 @@ public class ConsoleTapTest {
 		assertEquals(Arrays.asList("sendInt 0 25 4"), tap(12911031, R.id.id_air_skin_back_btn));
 		assertEquals(Arrays.asList("sendInt 7 0 10"), tap(7799236, R.id.wind_left_down));
 		assertEquals(Arrays.asList("sendInt 4 0 -1"), tap(12911031, R.id.id_air_kdy_skin_vol_up_btn));
+		assertEquals(Arrays.asList("sendInt 4 0 -1"), tap(7405902, R.id.vol_up));
+		assertEquals(Arrays.asList("sendInt 4 0 -1"), tap(196962, R.id.air_vol_up));
+		assertEquals(Arrays.asList("sendInt 4 0 -1"), tap(369, R.id.wind_vol_up));
 		assertEquals(Arrays.asList("sendInt 7 24 10"), tap(2687310, R.id.left_temp_down));
 		assertEquals(Arrays.asList("sendInt 7 0 10 1"), tap(369, R.id.air_temp_down_left));
 		assertEquals(Arrays.asList("sendInt 7 0 0 0 0 2 0 0", "sendInt 7 0 0 0 0 0 0 0"), tap(6816196, R.id.air_main_left_temp_up));
