@@ -60,16 +60,12 @@ public class ConsoleReportsTest {
 	}
 
 	@Test
-	public void pradoRearTemperatureInItsOwnView() throws Exception {
+	public void pradoAndParkAvenueRearTemperatureInItsOwnView() throws Exception {
 		console(196729);
 		String left = text(content, R.id.left_temp);
 		report(40, 44);
 		assertEquals("22.0℃", text(content, R.id.id_tv_back_temp));
 		assertEquals(left, text(content, R.id.left_temp));
-	}
-
-	@Test
-	public void parkAvenueRearTemperatureInItsOwnView() throws Exception {
 		console(25);
 		report(0x0A, 1);
 		report(0x1B, 220);
